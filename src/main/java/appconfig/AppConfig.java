@@ -1,0 +1,199 @@
+package appconfig;
+
+public class AppConfig {
+
+
+
+   public String final_url="http://crm-host.example/CrmAPI/";
+    public String Assigned_Executive_Name_Api=final_url+"All_Executives.php?Status=1";
+    public String Item_Name_api=final_url+"item_lists.php?Status=1";
+    public String Existing_Customer_api=final_url+"All_Customer.php?Status=1";
+    public String STATE_GET_API=final_url+"All_State.php?Status=1";
+
+
+    public String LoginNow(String username,String password){
+        String  api=final_url+"Log_In.php?user="+username+"&"+"pass="+password+"";
+        return api;
+    }
+
+    public String get_city(String state_name){
+        return (final_url+"All_City.php?Status=1&State="+state_name).replace(" ","%20");
+    }
+
+    public String get_country(String state_name,String city_name){
+        return (final_url+"All_Country.php?Status=1&State=" +state_name+"&City="+city_name).replace(" ","%20");
+    }
+
+
+    public String get_Pending_enquiry(String type_value,String user_id){
+         String New_Order__Service_Pending_Enquiries = final_url+"Pend_Lists.php?EnqCatID=" + type_value + "&UserID=" + user_id;
+        return New_Order__Service_Pending_Enquiries;
+    }
+
+    //FUPS ENQUIRY
+
+    public String get_Follwup_Both(String ids,String user_id){
+        String New_Order_Pending_Enquiries = final_url+"Fups_Lists.php?EnqCatID=" + ids + "&UserID=" + user_id;
+        return New_Order_Pending_Enquiries;
+    }
+
+
+    public String Allexecutive_Order_api(){
+        String final_api=final_url+"All_Executives.php?Status=1";
+        return final_api;
+    }
+
+
+    public String  All_Customer(){
+        String  final_api=final_url+"All_Customer.php?Status=1";
+        return final_api;
+    }
+
+
+    public String Item_Selections(){
+        String final_api=final_url+"All_Items.php?Status=1";
+        return final_api;
+    }
+
+
+    //PENDING ENQUIRY BY USER PASSING
+
+    public String Missed_oreder_follow_up(String user_id,String type){
+        String final_api=final_url+"Pend_Lists.php?EnqCatID="+type+"&UserID="+user_id;
+        return final_api;
+    }
+
+    public String enquiry_history(String enq_id,String type){
+        String api=final_url+"Enq_History.php?EnqID="+enq_id+"&EnqCatID="+type;
+        return  api;
+    }
+
+
+
+    public String insert_rRecord_Order
+            ( String EnqCatID,
+              String Enq_Date,
+              String AssexcID,
+              String CustType,
+              String EnSource,
+              String AccodeID,
+              String CPerName,
+              String CompName,
+              String CAddress,
+              String CStateID,
+              String CCityID,
+              String CountryID,
+              String CZipCode,
+              String CLandLine,
+              String CMobileNo,
+              String CFaxNo,
+              String CEmailID,
+              String EnItemID,
+              String ITRemark,
+              String QuStatus,
+              String EnStatus,
+              String UserID,
+              String MatDate,
+              String MatRemarks,
+              String AssignedTo,
+              String FupDate,
+              String FupTime,
+              String FupType,
+              String FupRemarks,
+              String FupNDate,
+              String FupNTime,
+              String FupLevel,
+              String ClDate,
+              String ClRemarks)
+    {
+
+        String EnqCatID_txt="&EnqCatID="+EnqCatID;
+        String Enq_Date_txt="&Enq_Date="+Enq_Date;
+        String AssexcID_txt="&AssexcID="+AssexcID;
+        String CustType_txt="&CustType="+CustType;
+        String EnSource_txt="&EnSource="+EnSource;
+        String AccodeID_txt="&AccodeID="+AccodeID;
+        String CPerName_txt="&CPerName="+CPerName;
+        String CompName_txt="&CompName="+CompName;
+        String CAddress_txt="&CAddress="+CAddress;
+        String CStateID_txt="&CStateID="+CStateID;
+        String CCityID_txt="&CCityID="+CCityID;
+        String CountryID_txt="&CountryID="+CountryID;
+        String CZipCode_txt="&CZipCode="+CZipCode;
+        String CLandLine_txt="&CLandLine="+CLandLine;
+        String CMobileNo_txt="&CMobileNo="+CMobileNo;
+        String CFaxNo_txt="&CFaxNo="+CFaxNo;
+        String CEmailID_txt="&CEmailID="+CEmailID;
+        String EnItemID_txt="&EnItemID="+EnItemID;
+        String ITRemark_txt="&ITRemark="+ITRemark;
+        String QuStatus_txt="&QuStatus="+QuStatus;
+        String EnStatus_txt="&EnStatus="+EnStatus;
+        String UserID_txt="&UserID="+UserID;
+        String MatDate_txt="&MatDate="+MatDate;
+        String MatRemarks_txt="&MatRemarks="+MatRemarks;
+        String AssignedTo_txt="&AssignedTo="+AssignedTo;
+        String FupDate_txt="&FupDate="+FupDate;
+        String FupTime_txt="&FupTime="+FupTime;
+        String FupType_txt="&FupType="+FupType;
+        String FupRemarks_txt="&FupRemarks="+FupRemarks;
+        String FupNDate_txt="&FupNDate="+FupNDate;
+        String FupNTime_txt="&FupNTime="+FupNTime;
+        String FupLevel_txt="&FupLevel="+FupLevel;
+        String ClDate_txt="&ClDate="+ClDate;
+        String ClRemarks_txt="&ClRemarks="+ClRemarks;
+
+        String whole_api=final_url+"Enquiry.php?"+EnqCatID_txt+Enq_Date_txt+AssexcID_txt+CustType_txt+EnSource_txt+AccodeID_txt+CPerName_txt+CompName_txt+CAddress_txt+
+                            CStateID_txt+CCityID_txt+CountryID_txt+CZipCode_txt+CLandLine_txt+CMobileNo_txt+CFaxNo_txt+CEmailID_txt+EnItemID_txt+ITRemark_txt+QuStatus_txt+
+                            EnStatus_txt+UserID_txt+MatDate_txt+MatRemarks_txt+AssignedTo_txt+FupDate_txt+FupTime_txt+FupType_txt+FupRemarks_txt+FupNDate_txt+FupNTime_txt+
+                            FupLevel_txt+ClDate_txt+ClRemarks_txt;
+        String final_api=whole_api;
+        return final_api.replace(" ","%20");
+    }
+
+
+
+    public String EDIT_ENQUIRY_STATAUS(String EnqCatID,
+                               String Enq_ID,
+                               String MatDate,
+                               String AssignedTo,
+                               String MatRemarks,
+                               String FupDate,
+                               String FupTime,
+                               String FupType,
+                               String FupNDate,
+                               String FupNTime,
+                               String FupLevel,
+                               String FupRemarks,
+                               String ClDate,
+                               String ClRemarks,
+                               String UserID,
+                               String EnStatus
+
+                               )
+    {
+
+        String get_EnqCatID="EnqCatID="+EnqCatID;
+        String get_Enq_ID="&Enq_ID="+Enq_ID;
+        String get_MatDate="&MatDate="+MatDate;
+        String get_AssignedTo="&AssignedTo="+AssignedTo;
+        String get_MatRemarks="&MatRemarks="+MatRemarks;
+        String get_FupDate="&FupDate="+FupDate;
+        String get_FupTime="&FupTime="+FupTime;
+        String get_FupType="&FupType="+FupType;
+        String get_FupNDate="&FupNDate="+FupNDate;
+        String get_FupNTime="&FupNTime="+FupNTime;
+        String get_FupLevel="&FupLevel="+FupLevel;
+        String get_FupRemarks="&FupRemarks="+FupRemarks;
+        String get_ClDate="&ClDate="+ClDate;
+        String get_ClRemarks="&ClRemarks="+ClRemarks;
+        String get_UserID="&UserID="+UserID;
+        String enquiry_status="&EnStatus="+EnStatus;
+
+
+        String whole_api=get_EnqCatID+get_Enq_ID+get_MatDate+get_AssignedTo+get_MatRemarks+get_FupDate+get_FupTime+get_FupType+get_FupNDate+get_FupNTime+get_FupLevel+get_FupRemarks+get_ClDate+get_ClRemarks+get_UserID+enquiry_status;
+        String final_gen_api=final_url+"Enquiry_Status.php?"+whole_api;
+
+        return final_gen_api.replace("%20"," ").replace("\n","%20");
+    }
+
+}

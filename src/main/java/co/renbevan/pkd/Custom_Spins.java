@@ -1,0 +1,23 @@
+package co.renbevan.pkd;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+
+public class Custom_Spins {
+
+    Context ctx;
+
+    /**
+     * Binds arrayList to spins as a one-line dropdown; constructing the object does all the work.
+     */
+    public Custom_Spins(Context cloner ,Spinner spins, ArrayList<String> arrayList) {
+        ctx=cloner;
+        ArrayAdapter<String> adpts=new ArrayAdapter<String>(cloner,android.R.layout.simple_dropdown_item_1line,arrayList);
+        spins.setAdapter(adpts);
+
+    }
+
+}

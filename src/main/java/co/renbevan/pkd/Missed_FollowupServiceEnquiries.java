@@ -1,0 +1,321 @@
+package co.renbevan.pkd;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.ListViewCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import appconfig.AppConfig;
+import appconfig.AppPrefs;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists missed follow-up service enquiries for the category passed in the "cat" extra. The list is
+ * fetched again on every onResume, so it refreshes after returning from the view or update
+ * screens.
+ */
+public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
+    ListViewCompat lv;
+    String get_ids;
+    CoordinatorLayout llts;
+    LayoutInflater inflater;
+    View header;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_missed__followup_service_enquiries);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // The launching intent must carry extras with "cat". The value builds the request URL and
+        // picks the title sent to Enq_History, where "1" means order.
+        get_ids = this.getIntent().getExtras().getString("cat");
+        lv = (ListViewCompat) this.findViewById(R.id.listView5);
+        llts = (CoordinatorLayout) this.findViewById(R.id.llts);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppPrefs prefs = new AppPrefs(this);
+        AppConfig config = new AppConfig();
+        String user_id = prefs.GET_UDER_ID();
+        String make_api = config.Missed_oreder_follow_up(user_id, get_ids);
+        // A new task is needed on each resume because an AsyncTask instance can run only once.
+        // Each instance also starts with its own empty lists.
+        new Missed_FollowupServiceEnquiries_api().execute(make_api);
+    }
+
+    /**
+     * Loads one JSON array and splits each element into parallel lists. Index i in every list
+     * belongs to the same row, so the lists must always be added to together.
+     */
+    private class Missed_FollowupServiceEnquiries_api extends AsyncTask<String, String, String> {
+        String result;
+        JSONArray jArray;
+        ArrayList<String> SrN_list = new ArrayList<String>();
+        ArrayList<String> Date_list = new ArrayList<String>();
+        ArrayList<String> Customer_list = new ArrayList<String>();
+        ArrayList<String> Quotation_Status_list = new ArrayList<String>();
+        ArrayList<String> id_list = new ArrayList<String>();
+        ArrayList<String> User_list = new ArrayList<String>();
+        ArrayList<String> time_list = new ArrayList<String>();
+
+        Snackbar snack;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            snack = Snackbar.make(findViewById(android.R.id.content), "Please wait...", Snackbar.LENGTH_INDEFINITE);
+            View view = snack.getView();
+            view.setBackgroundColor(Color.WHITE); // change Snackbar's background color;
+            view.setMinimumHeight(200);
+            TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.BLUE);
+            textView.setTextSize(18f);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+            params.gravity = Gravity.BOTTOM;
+            view.setLayoutParams(params);
+            snack.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                URL url = new URL(params[0]);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setDoOutput(true);
+                urlConnection.setRequestMethod("GET");
+                // Any status other than 200 leaves result null, which onPostExecute shows as no
+                // data.
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    InputStream responseStream = new BufferedInputStream(urlConnection.getInputStream());
+
+                    BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
+                    String line = "";
+                    StringBuilder stringBuilder = new StringBuilder();
+                    while ((line = responseStreamReader.readLine()) != null) {
+                        stringBuilder.append(line).append("\n");
+                    }
+                    // The body must be a JSON array. An object, malformed text or an element
+                    // missing any key read below throws JSONException. Then result stays null,
+                    // even if some rows were already added.
+                    jArray = new JSONArray(stringBuilder.toString());
+
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jData = (JSONObject) jArray.get(i);
+                        // getInt also accepts a numeric string such as "7". The value is kept as
+                        // text, "7".
+                        int srNo = jData.getInt("SrNo");
+                        String id = jData.getString("ID");
+                        String date = jData.getString("Date");
+                        String customer = jData.getString("Customer");
+                        String mobile = jData.getString("Mobile");
+                        String user = jData.getString("User");
+                        String time = jData.getString("Time");
+
+                        time_list.add(time);
+                        SrN_list.add(String.valueOf(srNo));
+                        id_list.add(id);
+                        Date_list.add(date);
+                        Customer_list.add(customer);
+                        // The Mobile value goes into Quotation_Status_list, and the adapter shows
+                        // it in textView33.
+                        Quotation_Status_list.add(mobile);
+                        User_list.add(user);
+                    }
+                    responseStreamReader.close();
+
+                    String response = stringBuilder.toString();
+                    responseStream.close();
+                    // result only marks success: onPostExecute checks it for null and reads the
+                    // rows from the lists. An empty array "[]" still counts as success.
+                    result = response.toString();
+                    urlConnection.disconnect();
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            // An empty array lands here too, showing a header count of 0 and no rows.
+            if (s != null) {
+                snack.dismiss();
+                inflater = getLayoutInflater();
+                // drop the header left over from an earlier load
+                if (header != null) {
+                    lv.removeHeaderView(header);
+                }
+                // Inflated against lv for its layout params but not attached; addHeaderView does
+                // the attaching.
+                header = inflater.inflate(R.layout.missed_order_header, lv, false);
+                // ListView offsets positions for the header itself, so the adapter's position 0 is
+                // still the first element of the lists.
+                lv.addHeaderView(header);
+                TextView counts = (TextView) header.findViewById(R.id.textView37);
+
+                // Count of parsed rows, e.g. a 5-element array shows "5".
+                counts.setText(String.valueOf(id_list.size()));
+
+                // The constructor takes id first, then SrNo, date, customer, mobile, user, time.
+                // The arguments must keep that order.
+                Custlist adpts = new Custlist(Missed_FollowupServiceEnquiries.this, id_list, SrN_list, Date_list, Customer_list, Quotation_Status_list, User_list, time_list);
+                lv.setAdapter(adpts);
+            } else {
+                snack.dismiss();
+                // Indefinite, so it stays on screen; nothing in this class dismisses it.
+                snack = Snackbar.make(findViewById(android.R.id.content), "Sorry No data Avaliable", Snackbar.LENGTH_INDEFINITE);
+                View view = snack.getView();
+                view.setBackgroundColor(Color.WHITE); // change Snackbar's background color;
+                view.setMinimumHeight(400);
+                TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                textView.setTextColor(Color.RED);
+                textView.setTextSize(22f);
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+                params.gravity = Gravity.BOTTOM;
+                view.setLayoutParams(params);
+                snack.show();
+            }
+        }
+    }
+
+    /**
+     * Adapter over the parallel lists. It keeps the caller's list references rather than its own
+     * copies.
+     */
+    private class Custlist extends BaseAdapter {
+        ArrayList<String> SrN_list = new ArrayList<String>();
+        ArrayList<String> Date_list = new ArrayList<String>();
+        ArrayList<String> Customer_list = new ArrayList<String>();
+        ArrayList<String> Quotation_Status_list = new ArrayList<String>();
+        ArrayList<String> id_list = new ArrayList<String>();
+        ArrayList<String> User_list = new ArrayList<String>();
+        ArrayList<String> time_list = new ArrayList<String>();
+
+        Context ctx;
+        LayoutInflater inflater;
+
+        public Custlist(Missed_FollowupServiceEnquiries missed_followup_order_enquiries, ArrayList<String> id_list, ArrayList<String> srN_list, ArrayList<String> date_list, ArrayList<String> customer_list, ArrayList<String> quotation_Status_list, ArrayList<String> user_list, ArrayList<String> time_list) {
+            this.SrN_list = srN_list;
+            this.Date_list = date_list;
+            this.Customer_list = customer_list;
+            this.Quotation_Status_list = quotation_Status_list;
+            this.id_list = id_list;
+            this.User_list = user_list;
+            this.time_list = time_list;
+            this.ctx = missed_followup_order_enquiries;
+            this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            // Row count comes from SrN_list. Every list has the same length because the parse loop
+            // fills them together.
+            return SrN_list.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // Returns the position itself, not row data.
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            // A fresh row is inflated on each call, so no text or listener from another row
+            // carries over.
+            convertView = inflater.inflate(R.layout.missed_service_cust, parent, false);
+            TextView sno_txt = (TextView) convertView.findViewById(R.id.textView16);
+            TextView cuxt = (TextView) convertView.findViewById(R.id.textView27);
+            TextView date_txt = (TextView) convertView.findViewById(R.id.textView30);
+            TextView QT_Status = (TextView) convertView.findViewById(R.id.textView33);
+            TextView user_txt = (TextView) convertView.findViewById(R.id.textView35);
+            TextView time_txt = (TextView) convertView.findViewById(R.id.times);
+            Button update = (Button) convertView.findViewById(R.id.button7);
+
+
+            Button btn = (Button) convertView.findViewById(R.id.view_btn);
+
+            time_txt.setText(time_list.get(position));
+            sno_txt.setText("Sr No " + SrN_list.get(position));
+            cuxt.setText(Customer_list.get(position));
+            date_txt.setText(Date_list.get(position));
+            QT_Status.setText(Quotation_Status_list.get(position));
+            user_txt.setText(User_list.get(position));
+
+            // position is final so each listener opens the row it was bound to.
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent appints = new Intent(ctx, Enq_History.class);
+                    appints.putExtra("cat", get_ids);
+                    // Only "1", in any letter case, gets the order title; every other category
+                    // gets the service title.
+                    if (get_ids.equalsIgnoreCase("1")) {
+                        appints.putExtra("get_ttls", "Pending Order Enquiry");
+                    } else {
+                        appints.putExtra("get_ttls", "Pending Service Enquiry");
+                    }
+                    appints.putExtra("ids", id_list.get(position));
+                    ctx.startActivity(appints);
+                }
+            });
+            // Opens the status editor for this row. Coming back runs onResume, which reloads the
+            // list.
+            update.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent appints = new Intent(ctx, Edit_Service_Order_Status.class);
+                    appints.putExtra("key_name", Customer_list.get(position));
+                    appints.putExtra("get_ttls", "Missed Follow Up Service Enquiry");
+                    appints.putExtra("ids", id_list.get(position));
+                    ctx.startActivity(appints);
+                }
+            });
+            return convertView;
+        }
+    }
+
+}
