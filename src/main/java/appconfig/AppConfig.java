@@ -193,7 +193,7 @@ public class AppConfig {
         String whole_api=get_EnqCatID+get_Enq_ID+get_MatDate+get_AssignedTo+get_MatRemarks+get_FupDate+get_FupTime+get_FupType+get_FupNDate+get_FupNTime+get_FupLevel+get_FupRemarks+get_ClDate+get_ClRemarks+get_UserID+enquiry_status;
         String final_gen_api=final_url+"Enquiry_Status.php?"+whole_api;
 
-        return final_gen_api.replace("%20"," ").replace("\n","%20");
+        return final_gen_api.replace(" ","%20").replace("\n","%20");
     }
 
 }

@@ -294,6 +294,11 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                             new DBTimePicker(ServiceEnquiry.this, next_followup_date );
                         }
                     });
+                    // refill the follow up lists so a repeated selection does not duplicate entries
+                    follow_up_typ_list_one.clear();
+                    follow_up_typ_list_second.clear();
+                    followup_id_list_one.clear();
+                    followup_id_list_seconds.clear();
                     follow_up_typ_list_one.add("Select");
                     follow_up_typ_list_one.add("Call");
                     follow_up_typ_list_one.add("Visit");
@@ -810,6 +815,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                         // successful HTTP response always dismisses the progress dialog.
                         dialog.dismiss();
                         Toast.makeText(getApplicationContext(), String.valueOf(response), Toast.LENGTH_LONG).show();
+                        ALERT_DISPLAY_FROM_SERVER(msg);
                     }
                 }, new Response.ErrorListener() {
 
@@ -823,6 +829,26 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
         AppController.getInstance().addToRequestQueue(req);
     }
 
+
+    /**
+     * Shows the server's message; CLOSE finishes the activity.
+     */
+    private void ALERT_DISPLAY_FROM_SERVER(String msg) {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(ServiceEnquiry.this);
+        builder1.setTitle("Status");
+        builder1.setIcon(R.mipmap.ic_launcher);
+        builder1.setCancelable(false);
+        builder1.setMessage(msg);
+        builder1.setPositiveButton("CLOSE",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                        finish();
+                    }
+                });
+        AlertDialog alert11 = builder1.create();
+        alert11.show();
+    }
 
     /**
      * Fetches executives (ID, Name) for all_executives_spin and, through the shared lists, for the
