@@ -5,12 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.AbsSpinner;
 import android.widget.TextView;
 
 import appconfig.AppPrefs;
@@ -90,9 +91,9 @@ public abstract class CrmTestBase {
         }
     }
 
-    /** Picks a spinner item and lets the selection reach its listener. */
-    protected static void select(AdapterView<?> spinner, int position) {
-        spinner.setSelection(position);
+    /** Picks a spinner item and lets the selection reach its listener, once, as a layout does. */
+    protected static void select(AbsSpinner spinner, int position) {
+        spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,6 +106,12 @@ public abstract class CrmTestBase {
             }
         }
         return null;
+    }
+
+    /** Presses an alert's positive button; the alert hands the click on through the main looper. */
+    protected static void press(AlertDialog alert) {
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "title: message" of an alert. */
