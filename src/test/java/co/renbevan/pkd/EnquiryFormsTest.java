@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class EnquiryFormsTest extends CrmTestBase {
 
@@ -24,10 +26,8 @@ public class EnquiryFormsTest extends CrmTestBase {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
-    private static Spinner pick(Activity screen, int id, int position) {
-        Spinner spinner = screen.findViewById(id);
-        select(spinner, position);
-        return spinner;
+    private static void pick(Activity screen, int id, int position) {
+        select((Spinner) screen.findViewById(id), position);
     }
 
     private static int shown(Activity screen, int id) {
@@ -150,10 +150,10 @@ public class EnquiryFormsTest extends CrmTestBase {
 
     @Test
     public void withoutANetworkTheFormsShowTheInternetAlertThatClosesThem() {
-        ConnectivityManager manager = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        for (Class<? extends Activity> form : java.util.Arrays.asList(Order_Enquiry_Send.class, ServiceEnquiry.class)) {
+        for (Class<? extends Activity> form : Arrays.asList(Order_Enquiry_Send.class, ServiceEnquiry.class)) {
             Activity screen = Robolectric.buildActivity(form).setup().get();
             AlertDialog alert = shownAlert();
             assertTrue(text(alert), text(alert).matches("Internet Error: Sorry Your (i|I)nternet is not working"));
