@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import appconfig.AppPrefs;
@@ -91,6 +92,10 @@ public abstract class CrmTestBase {
         }
     }
 
+    protected static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
     /** Picks a spinner item and lets the selection reach its listener, once, as a layout does. */
     protected static void select(AbsSpinner spinner, int position) {
         spinner.setSelection(position, false);
@@ -112,6 +117,15 @@ public abstract class CrmTestBase {
     protected static void press(AlertDialog alert) {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the alert that answers and closes it with its button; its "title: message". */
+    protected static String answer() {
+        waitUntil(() -> shownAlert() != null);
+        AlertDialog alert = shownAlert();
+        String text = text(alert);
+        press(alert);
+        return text;
     }
 
     /** "title: message" of an alert. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,18 +46,10 @@ public class Edit_Service_Order_StatusTest extends CrmTestBase {
         return shown;
     }
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     /** Submits; the text of the alert that answers, which is then closed. */
     private static String submit(Activity screen) {
         screen.findViewById(R.id.button5).performClick();
-        waitUntil(() -> shownAlert() != null);
-        AlertDialog alert = shownAlert();
-        String text = text(alert);
-        press(alert);
-        return text;
+        return answer();
     }
 
     @Test

@@ -22,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class EnquiryFormsTest extends CrmTestBase {
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     private static void pick(Activity screen, int id, int position) {
         select((Spinner) screen.findViewById(id), position);
     }
@@ -94,10 +90,7 @@ public class EnquiryFormsTest extends CrmTestBase {
             type(screen, R.id.close_intent, "lost to rival");
         }
         screen.findViewById(R.id.button3).performClick();
-        waitUntil(() -> shownAlert() != null);
-        AlertDialog alert = shownAlert();
-        String text = text(alert);
-        press(alert);
+        String text = answer();
         assertTrue(screen.isFinishing());
         return text;
     }

@@ -42,8 +42,7 @@ public class LoginActivityTest extends CrmTestBase {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStoresNothing() {
         LoginActivity login = logIn("ravi", "wrong");
-        waitUntil(() -> shownAlert() != null);
-        assertEquals("Error: Invalid user name or password", text(shownAlert()));
+        assertEquals("Error: Invalid user name or password", answer());
         assertEquals("0", new AppPrefs(login).check_pref());
         assertNull(next(login));
         assertFalse(login.isFinishing());
