@@ -1,5 +1,8 @@
 package appconfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class AppConfig {
 
 
@@ -12,16 +15,16 @@ public class AppConfig {
 
 
     public String LoginNow(String username,String password){
-        String  api=final_url+"Log_In.php?user="+username+"&"+"pass="+password+"";
+        String  api=final_url+"Log_In.php?user="+encode(username)+"&"+"pass="+encode(password)+"";
         return api;
     }
 
     public String get_city(String state_name){
-        return (final_url+"All_City.php?Status=1&State="+state_name).replace(" ","%20");
+        return final_url+"All_City.php?Status=1&State="+encode(state_name);
     }
 
     public String get_country(String state_name,String city_name){
-        return (final_url+"All_Country.php?Status=1&State=" +state_name+"&City="+city_name).replace(" ","%20");
+        return final_url+"All_Country.php?Status=1&State=" +encode(state_name)+"&City="+encode(city_name);
     }
 
 
@@ -107,47 +110,47 @@ public class AppConfig {
               String ClRemarks)
     {
 
-        String EnqCatID_txt="&EnqCatID="+EnqCatID;
-        String Enq_Date_txt="&Enq_Date="+Enq_Date;
-        String AssexcID_txt="&AssexcID="+AssexcID;
-        String CustType_txt="&CustType="+CustType;
-        String EnSource_txt="&EnSource="+EnSource;
-        String AccodeID_txt="&AccodeID="+AccodeID;
-        String CPerName_txt="&CPerName="+CPerName;
-        String CompName_txt="&CompName="+CompName;
-        String CAddress_txt="&CAddress="+CAddress;
-        String CStateID_txt="&CStateID="+CStateID;
-        String CCityID_txt="&CCityID="+CCityID;
-        String CountryID_txt="&CountryID="+CountryID;
-        String CZipCode_txt="&CZipCode="+CZipCode;
-        String CLandLine_txt="&CLandLine="+CLandLine;
-        String CMobileNo_txt="&CMobileNo="+CMobileNo;
-        String CFaxNo_txt="&CFaxNo="+CFaxNo;
-        String CEmailID_txt="&CEmailID="+CEmailID;
-        String EnItemID_txt="&EnItemID="+EnItemID;
-        String ITRemark_txt="&ITRemark="+ITRemark;
-        String QuStatus_txt="&QuStatus="+QuStatus;
-        String EnStatus_txt="&EnStatus="+EnStatus;
-        String UserID_txt="&UserID="+UserID;
-        String MatDate_txt="&MatDate="+MatDate;
-        String MatRemarks_txt="&MatRemarks="+MatRemarks;
-        String AssignedTo_txt="&AssignedTo="+AssignedTo;
-        String FupDate_txt="&FupDate="+FupDate;
-        String FupTime_txt="&FupTime="+FupTime;
-        String FupType_txt="&FupType="+FupType;
-        String FupRemarks_txt="&FupRemarks="+FupRemarks;
-        String FupNDate_txt="&FupNDate="+FupNDate;
-        String FupNTime_txt="&FupNTime="+FupNTime;
-        String FupLevel_txt="&FupLevel="+FupLevel;
-        String ClDate_txt="&ClDate="+ClDate;
-        String ClRemarks_txt="&ClRemarks="+ClRemarks;
+        String EnqCatID_txt="&EnqCatID="+encode(EnqCatID);
+        String Enq_Date_txt="&Enq_Date="+encode(Enq_Date);
+        String AssexcID_txt="&AssexcID="+encode(AssexcID);
+        String CustType_txt="&CustType="+encode(CustType);
+        String EnSource_txt="&EnSource="+encode(EnSource);
+        String AccodeID_txt="&AccodeID="+encode(AccodeID);
+        String CPerName_txt="&CPerName="+encode(CPerName);
+        String CompName_txt="&CompName="+encode(CompName);
+        String CAddress_txt="&CAddress="+encode(CAddress);
+        String CStateID_txt="&CStateID="+encode(CStateID);
+        String CCityID_txt="&CCityID="+encode(CCityID);
+        String CountryID_txt="&CountryID="+encode(CountryID);
+        String CZipCode_txt="&CZipCode="+encode(CZipCode);
+        String CLandLine_txt="&CLandLine="+encode(CLandLine);
+        String CMobileNo_txt="&CMobileNo="+encode(CMobileNo);
+        String CFaxNo_txt="&CFaxNo="+encode(CFaxNo);
+        String CEmailID_txt="&CEmailID="+encode(CEmailID);
+        String EnItemID_txt="&EnItemID="+encode(EnItemID);
+        String ITRemark_txt="&ITRemark="+encode(ITRemark);
+        String QuStatus_txt="&QuStatus="+encode(QuStatus);
+        String EnStatus_txt="&EnStatus="+encode(EnStatus);
+        String UserID_txt="&UserID="+encode(UserID);
+        String MatDate_txt="&MatDate="+encode(MatDate);
+        String MatRemarks_txt="&MatRemarks="+encode(MatRemarks);
+        String AssignedTo_txt="&AssignedTo="+encode(AssignedTo);
+        String FupDate_txt="&FupDate="+encode(FupDate);
+        String FupTime_txt="&FupTime="+encode(FupTime);
+        String FupType_txt="&FupType="+encode(FupType);
+        String FupRemarks_txt="&FupRemarks="+encode(FupRemarks);
+        String FupNDate_txt="&FupNDate="+encode(FupNDate);
+        String FupNTime_txt="&FupNTime="+encode(FupNTime);
+        String FupLevel_txt="&FupLevel="+encode(FupLevel);
+        String ClDate_txt="&ClDate="+encode(ClDate);
+        String ClRemarks_txt="&ClRemarks="+encode(ClRemarks);
 
         String whole_api=final_url+"Enquiry.php?"+EnqCatID_txt+Enq_Date_txt+AssexcID_txt+CustType_txt+EnSource_txt+AccodeID_txt+CPerName_txt+CompName_txt+CAddress_txt+
                             CStateID_txt+CCityID_txt+CountryID_txt+CZipCode_txt+CLandLine_txt+CMobileNo_txt+CFaxNo_txt+CEmailID_txt+EnItemID_txt+ITRemark_txt+QuStatus_txt+
                             EnStatus_txt+UserID_txt+MatDate_txt+MatRemarks_txt+AssignedTo_txt+FupDate_txt+FupTime_txt+FupType_txt+FupRemarks_txt+FupNDate_txt+FupNTime_txt+
                             FupLevel_txt+ClDate_txt+ClRemarks_txt;
         String final_api=whole_api;
-        return final_api.replace(" ","%20");
+        return final_api;
     }
 
 
@@ -172,28 +175,39 @@ public class AppConfig {
                                )
     {
 
-        String get_EnqCatID="EnqCatID="+EnqCatID;
-        String get_Enq_ID="&Enq_ID="+Enq_ID;
-        String get_MatDate="&MatDate="+MatDate;
-        String get_AssignedTo="&AssignedTo="+AssignedTo;
-        String get_MatRemarks="&MatRemarks="+MatRemarks;
-        String get_FupDate="&FupDate="+FupDate;
-        String get_FupTime="&FupTime="+FupTime;
-        String get_FupType="&FupType="+FupType;
-        String get_FupNDate="&FupNDate="+FupNDate;
-        String get_FupNTime="&FupNTime="+FupNTime;
-        String get_FupLevel="&FupLevel="+FupLevel;
-        String get_FupRemarks="&FupRemarks="+FupRemarks;
-        String get_ClDate="&ClDate="+ClDate;
-        String get_ClRemarks="&ClRemarks="+ClRemarks;
-        String get_UserID="&UserID="+UserID;
-        String enquiry_status="&EnStatus="+EnStatus;
+        String get_EnqCatID="EnqCatID="+encode(EnqCatID);
+        String get_Enq_ID="&Enq_ID="+encode(Enq_ID);
+        String get_MatDate="&MatDate="+encode(MatDate);
+        String get_AssignedTo="&AssignedTo="+encode(AssignedTo);
+        String get_MatRemarks="&MatRemarks="+encode(MatRemarks);
+        String get_FupDate="&FupDate="+encode(FupDate);
+        String get_FupTime="&FupTime="+encode(FupTime);
+        String get_FupType="&FupType="+encode(FupType);
+        String get_FupNDate="&FupNDate="+encode(FupNDate);
+        String get_FupNTime="&FupNTime="+encode(FupNTime);
+        String get_FupLevel="&FupLevel="+encode(FupLevel);
+        String get_FupRemarks="&FupRemarks="+encode(FupRemarks);
+        String get_ClDate="&ClDate="+encode(ClDate);
+        String get_ClRemarks="&ClRemarks="+encode(ClRemarks);
+        String get_UserID="&UserID="+encode(UserID);
+        String enquiry_status="&EnStatus="+encode(EnStatus);
 
 
         String whole_api=get_EnqCatID+get_Enq_ID+get_MatDate+get_AssignedTo+get_MatRemarks+get_FupDate+get_FupTime+get_FupType+get_FupNDate+get_FupNTime+get_FupLevel+get_FupRemarks+get_ClDate+get_ClRemarks+get_UserID+enquiry_status;
         String final_gen_api=final_url+"Enquiry_Status.php?"+whole_api;
 
-        return final_gen_api.replace(" ","%20").replace("\n","%20");
+        // a line break in a remark goes as a space
+        return final_gen_api.replace("%0A","%20");
+    }
+
+    // A query value goes percent-encoded, so that a space, '&', '=', '#' or '%' in it reaches the
+    // server as typed; a value never set goes as "null".
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
 }

@@ -21,6 +21,8 @@ public class Spin_tester {
 
         ArrayAdapter<String> adpts=new ArrayAdapter<String>(ctx, android.R.layout.two_line_list_item,android.R.id.text1,arraylist);
         spinner.setAdapter(adpts);
+        // the first item is selected until the user picks another
+        result=(String)spinner.getSelectedItem();
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -307,7 +307,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                     if(get_mature_date.length()<1){
                         Alert_Displayer("Please select date");
                     }
-                    else if(get_mature_assigned_id.equalsIgnoreCase("0")){
+                    else if(get_mature_assigned_id==null||get_mature_assigned_id.equalsIgnoreCase("0")){
                         Alert_Displayer("Please select Assigned To ");
                     }
                     else if(get_mature_remark.length()<2){
@@ -428,6 +428,10 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
 
                     // A row lacking "ID" or "Name" throws and ends the loop. Rows parsed before it
                     // are kept and still shown, since the adapter is built after the try.
+                    // Each load replaces the last one's rows, so choosing Mature again lists every
+                    // executive once.
+                    mature_assigned_to_list_name.clear();
+                    mature_assigned_to_list_id.clear();
                     for (int i = 0; i <response.length(); i++) {
                         JSONObject person = (JSONObject) response.get(i);
                         String ids = person.getString("ID");

@@ -129,10 +129,11 @@ public class Enq_History extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
             {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(arg0[0]);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setDoOutput(true);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setDoOutput(false);
                     conn.setRequestMethod("GET");
 
                     // result stays null unless the server answers 200 and the body parses
@@ -201,6 +202,11 @@ public class Enq_History extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    // a failed status, read or parse lets the connection go too
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return result;
             }

@@ -164,10 +164,11 @@ public class Followups_Enquiry extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
             {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(arg0[0]);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setDoOutput(true);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setDoOutput(false);
                     conn.setRequestMethod("GET");
 
                     int responseCode=conn.getResponseCode();
@@ -228,6 +229,11 @@ public class Followups_Enquiry extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    // a failed status, read or parse lets the connection go too
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return result;
             }
@@ -236,6 +242,8 @@ public class Followups_Enquiry extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if(result!=null) {
+                // a failed load before this one hid the list
+                lv.setVisibility(View.VISIBLE);
                 snack.dismiss();
                 // The header is added before setAdapter, which older ListView versions require,
                 // and it is not selectable (false).

@@ -110,10 +110,11 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setDoOutput(true);
+                urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setDoOutput(false);
                 urlConnection.setRequestMethod("GET");
                 // Any status other than 200 leaves result null, which onPostExecute shows as no
                 // data.
@@ -168,6 +169,11 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                // a failed status, read or parse lets the connection go too
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return result;
         }

@@ -123,10 +123,11 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setDoOutput(true);
+                urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setDoOutput(false);
                 urlConnection.setRequestMethod("GET");
                 // Any status other than 200 leaves result null, shown as no data.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -174,6 +175,11 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                // a failed status, read or parse lets the connection go too
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return result;
         }

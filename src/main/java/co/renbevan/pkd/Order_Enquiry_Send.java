@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -109,7 +108,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
 
-        queue = Volley.newRequestQueue(this);
+        queue = AppController.getInstance().getRequestQueue();
         // Position 1 ("Existing Customer") is tested by number in both the type listener and the
         // customer listener, so reordering these labels changes which branch runs.
         cust_type_list.add("Select");
@@ -613,10 +612,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                     city_spinner.setEnabled(false);
                     country_spinner.setEnabled(false);
 
+                    city_list.clear();
                     city_list.add("Slect Citygghjhjghjg");
                     ArrayAdapter<String> adpts_city = new         ArrayAdapter<String>(Order_Enquiry_Send.this,android.R.layout.simple_dropdown_item_1line, city_list);
                     city_spinner.setAdapter(adpts_city);
 
+                    country_list.clear();
                     country_list.add("Select Country");
                     ArrayAdapter<String> adpts_country = new         ArrayAdapter<String>(Order_Enquiry_Send.this,android.R.layout.simple_dropdown_item_1line, country_list);
                     country_spinner.setAdapter(adpts_country);
@@ -1205,6 +1206,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1319,7 +1321,6 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
                         try {
-                            existing_cust_name_list.add("Select");
                             for (int i = 0; i < response.length(); i++) {
 
                                 JSONObject person = (JSONObject) response.get(i);

@@ -131,10 +131,11 @@ public class Pending_Enquiry extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setDoOutput(true);
+                urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setDoOutput(false);
                 urlConnection.setRequestMethod("GET");
 
                 // Only a 200 response is read. Any other status leaves result null, which
@@ -201,6 +202,11 @@ public class Pending_Enquiry extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                // a failed status, read or parse lets the connection go too
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // This is null on a non-200 status, a bad URL, an I/O error or malformed JSON.
             return result;

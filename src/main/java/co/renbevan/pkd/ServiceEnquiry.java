@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -100,7 +99,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
         top_heading_ttls = (TextView)  findViewById(R.id.activity_ttl);
         top_heading_ttls.setText("New Service Enquiry");
 
-        queue = Volley.newRequestQueue(ServiceEnquiry.this);
+        queue = AppController.getInstance().getRequestQueue();
         cust_type_list.add("Select");
         cust_type_list.add("Existing Customer");
         cust_type_list.add("New Customer");
@@ -486,9 +485,11 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                 } else {
                     city_spinner.setEnabled(false);
                     country_spinner.setEnabled(false);
+                    city_list.clear();
                     city_list.add("Slect Citygghjhjghjg");
                     ArrayAdapter<String> adpts_city = new ArrayAdapter<String>(ServiceEnquiry.this, android.R.layout.simple_dropdown_item_1line, city_list);
                     city_spinner.setAdapter(adpts_city);
+                    country_list.clear();
                     country_list.add("Select Country");
                     ArrayAdapter<String> adpts_country = new ArrayAdapter<String>(ServiceEnquiry.this, android.R.layout.simple_dropdown_item_1line, country_list);
                     country_spinner.setAdapter(adpts_country);
@@ -897,6 +898,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
 
 
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
 
             }
@@ -988,7 +990,6 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                         // Parsing json
 
                         try {
-                            existing_cust_name_list.add("Select");
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject person = (JSONObject) response.get(i);
 

@@ -61,12 +61,12 @@ public class Edit_Service_Order_StatusTest extends CrmTestBase {
         waitUntil(() -> ((Spinner) mature.findViewById(R.id.Assigned_to_spins)).getCount() == 3);
         select((Spinner) mature.findViewById(R.id.Assigned_to_spins), 1);
         type(mature, R.id.editText15, "20/12/2026");
-        type(mature, R.id.remark_mature, "order placed");
+        type(mature, R.id.remark_mature, "order placed & paid");
         assertEquals("Thanks: Enquiry 1 is now Mature", submit(mature));
         assertTrue(mature.isFinishing());
         assertTrue(call("Enq_History.php?EnqID=1&EnqCatID=1").contains("\"SrNo\":2,\"Enquiry_Date\":\"01/12/2026\",\"Status\":\"Mature\""
                 + ",\"Followup_Date\":\"-\",\"Followup_Time\":\"-\",\"Next_Followup_Date\":\"-\",\"Next_Followup_Time\":\"-\""
-                + ",\"Follow_Up_Level\":\"-\",\"Follow_Up_Type\":\"-\",\"Status_Remarks\":\"order placed\""));
+                + ",\"Follow_Up_Level\":\"-\",\"Follow_Up_Type\":\"-\",\"Status_Remarks\":\"order placed & paid\""));
 
         Edit_Service_Order_Status followUp = open("2");
         assertEquals("1010", choose(followUp, 2));
@@ -125,6 +125,15 @@ public class Edit_Service_Order_StatusTest extends CrmTestBase {
         }
         assertFalse(screen.isFinishing());
         assertFalse(call("Enq_History.php?EnqID=1&EnqCatID=1").contains("\"SrNo\":2"));
+    }
+
+    @Test
+    public void matureWithoutTheExecutivesAsksForTheAssignee() {
+        crm.stop();
+        Edit_Service_Order_Status screen = open("1");
+        choose(screen, 1);
+        type(screen, R.id.editText15, "20/12/2026");
+        assertEquals("Error: Please select Assigned To ", submit(screen));
     }
 
     @Test

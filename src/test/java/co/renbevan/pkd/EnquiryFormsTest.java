@@ -72,7 +72,7 @@ public class EnquiryFormsTest extends CrmTestBase {
         assertEquals(new String[]{"", "1100", "1010", "0001", "0000"}[status], visible);
         if (status == 1 || status == 2) {
             type(screen, R.id.editText10, "11/12/2026");
-            type(screen, R.id.remark_enquery_sts, "deal done");
+            type(screen, R.id.remark_enquery_sts, "deal done & signed");
         }
         if (status == 1) {
             pick(screen, R.id.spinner_lis_last, 1);
@@ -111,9 +111,9 @@ public class EnquiryFormsTest extends CrmTestBase {
                 assertEquals(status == 4, pending.contains("\"ID\":\"" + id + "\""));
                 assertEquals(status == 2, followUps.contains("\"ID\":\"" + id + "\",\"Date\":\"15/12/2026\",\"Time\":\"11:00:AM\""));
                 if (status == 1) {
-                    assertTrue(history.contains("\"Status_Remarks\":\"deal done\""));
+                    assertTrue(history.contains("\"Status_Remarks\":\"deal done & signed\""));
                 } else if (status == 2) {
-                    assertTrue(history.contains("\"Follow_Up_Level\":\"4\",\"Follow_Up_Type\":\"1\",\"Status_Remarks\":\"deal done\""));
+                    assertTrue(history.contains("\"Follow_Up_Level\":\"4\",\"Follow_Up_Type\":\"1\",\"Status_Remarks\":\"deal done & signed\""));
                 } else if (status == 3) {
                     assertTrue(history.contains("\"Status_Remarks\":\"lost to rival\""));
                 } else if (!existing) {
@@ -139,6 +139,19 @@ public class EnquiryFormsTest extends CrmTestBase {
         loggedInAs("1");
         assertEquals("Status: Please give the enquiry date", submit(Order_Enquiry_Send.class, true, 4, ""));
         assertEquals("[]", call("Pend_Lists.php?EnqCatID=1&UserID=1"));
+    }
+
+    @Test
+    public void customersPickedBeforeTheItemsArriveKeepTheirIds() {
+        for (Class<? extends Activity> form : Arrays.asList(Order_Enquiry_Send.class, ServiceEnquiry.class)) {
+            // Existing Customer is picked before any list has arrived
+            Activity screen = Robolectric.buildActivity(form).create().get();
+            Spinner type = screen.findViewById(R.id.cust_type);
+            type.setSelection(1, false);
+            type.getOnItemSelectedListener().onItemSelected(type, null, 1, 1);
+            waitUntil(() -> count(screen, R.id.spinner7) == 4 && count(screen, R.id.spinner3) > 0);
+            assertEquals(3, count(screen, R.id.spinner3));
+        }
     }
 
     @Test

@@ -180,8 +180,14 @@ public class ListScreensTest extends CrmTestBase {
         Missed_Followup_Order_Enquiries missed = open(Missed_Followup_Order_Enquiries.class, "1", null).get();
         waitUntil(() -> snackbars(missed).contains("Sorry No data Avaliable"));
 
-        Followups_Enquiry followUps = open(Followups_Enquiry.class, "1", null).get();
-        waitUntil(() -> snackbars(followUps).contains("Sorry No data found"));
-        assertEquals(View.GONE, followUps.findViewById(R.id.listView2).getVisibility());
+        ActivityController<Followups_Enquiry> followUps = open(Followups_Enquiry.class, "1", null);
+        waitUntil(() -> snackbars(followUps.get()).contains("Sorry No data found"));
+        ListView list = followUps.get().findViewById(R.id.listView2);
+        assertEquals(View.GONE, list.getVisibility());
+
+        startCrm();
+        followUps.pause().resume();
+        waitUntil(() -> list.getHeaderViewsCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
