@@ -39,7 +39,7 @@ public class Test_Activity extends AppCompatActivity {
         Spin_tester asd=new Spin_tester(spins,data_list,Test_Activity.this,edts);
 
         String A=asd.result;
-        Toast.makeText(Test_Activity.this, A == null ? "" : A, Toast.LENGTH_LONG).show();
+        Toast.makeText(Test_Activity.this, A, Toast.LENGTH_LONG).show();
         edts.setText(A);
 
 

@@ -193,7 +193,6 @@ public class Enq_History extends AppCompatActivity {
                         // Only the null check in onPostExecute uses result; the rows themselves
                         // come from the lists.
                         result = response.toString();
-                        conn.disconnect();
                     }
 
                 } catch (MalformedURLException e) {
@@ -203,7 +202,7 @@ public class Enq_History extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // a failed status, read or parse lets the connection go too
+                    // released on every outcome, a failed status, read or parse included
                     if (conn != null) {
                         conn.disconnect();
                     }

@@ -219,7 +219,6 @@ public class Followups_Enquiry extends AppCompatActivity {
                         String response = stringBuilder.toString();
                         responseStream.close();
                         result = response.toString();
-                        conn.disconnect();
 
                     }
 
@@ -230,7 +229,7 @@ public class Followups_Enquiry extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // a failed status, read or parse lets the connection go too
+                    // released on every outcome, a failed status, read or parse included
                     if (conn != null) {
                         conn.disconnect();
                     }

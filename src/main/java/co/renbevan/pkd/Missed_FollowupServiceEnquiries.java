@@ -161,7 +161,6 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
                     // result only marks success: onPostExecute checks it for null and reads the
                     // rows from the lists. An empty array "[]" still counts as success.
                     result = response.toString();
-                    urlConnection.disconnect();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -170,7 +169,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                // a failed status, read or parse lets the connection go too
+                // released on every outcome, a failed status, read or parse included
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }

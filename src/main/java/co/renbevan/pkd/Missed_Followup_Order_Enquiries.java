@@ -167,7 +167,6 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
                     // result only marks success; the rows are read from the lists. "[]" counts as
                     // success with a count of 0.
                     result = response.toString();
-                    urlConnection.disconnect();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -176,7 +175,7 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                // a failed status, read or parse lets the connection go too
+                // released on every outcome, a failed status, read or parse included
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }

@@ -192,7 +192,6 @@ public class Pending_Enquiry extends AppCompatActivity {
                     result = builder.toString();
                     it.close();
                     result = result.toString();
-                    urlConnection.disconnect();
                 }
 
 
@@ -203,7 +202,7 @@ public class Pending_Enquiry extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                // a failed status, read or parse lets the connection go too
+                // released on every outcome, a failed status, read or parse included
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }
