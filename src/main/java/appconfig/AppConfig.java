@@ -15,8 +15,7 @@ public class AppConfig {
 
 
     public String LoginNow(String username,String password){
-        String  api=final_url+"Log_In.php?user="+encode(username)+"&"+"pass="+encode(password)+"";
-        return api;
+        return final_url+"Log_In.php?user="+encode(username)+"&pass="+encode(password);
     }
 
     public String get_city(String state_name){
@@ -29,51 +28,44 @@ public class AppConfig {
 
 
     public String get_Pending_enquiry(String type_value,String user_id){
-         String New_Order__Service_Pending_Enquiries = final_url+"Pend_Lists.php?EnqCatID=" + type_value + "&UserID=" + user_id;
-        return New_Order__Service_Pending_Enquiries;
+        return final_url+"Pend_Lists.php?EnqCatID=" + type_value + "&UserID=" + user_id;
     }
 
     //FUPS ENQUIRY
 
-    public String get_Follwup_Both(String ids,String user_id){
-        String New_Order_Pending_Enquiries = final_url+"Fups_Lists.php?EnqCatID=" + ids + "&UserID=" + user_id;
-        return New_Order_Pending_Enquiries;
+    public String get_Followup_Both(String ids,String user_id){
+        return final_url+"Fups_Lists.php?EnqCatID=" + ids + "&UserID=" + user_id;
     }
 
 
     public String Allexecutive_Order_api(){
-        String final_api=final_url+"All_Executives.php?Status=1";
-        return final_api;
+        return final_url+"All_Executives.php?Status=1";
     }
 
 
     public String  All_Customer(){
-        String  final_api=final_url+"All_Customer.php?Status=1";
-        return final_api;
+        return final_url+"All_Customer.php?Status=1";
     }
 
 
     public String Item_Selections(){
-        String final_api=final_url+"All_Items.php?Status=1";
-        return final_api;
+        return final_url+"All_Items.php?Status=1";
     }
 
 
     //PENDING ENQUIRY BY USER PASSING
 
-    public String Missed_oreder_follow_up(String user_id,String type){
-        String final_api=final_url+"Pend_Lists.php?EnqCatID="+type+"&UserID="+user_id;
-        return final_api;
+    public String Missed_order_follow_up(String user_id,String type){
+        return final_url+"Pend_Lists.php?EnqCatID="+type+"&UserID="+user_id;
     }
 
     public String enquiry_history(String enq_id,String type){
-        String api=final_url+"Enq_History.php?EnqID="+enq_id+"&EnqCatID="+type;
-        return  api;
+        return final_url+"Enq_History.php?EnqID="+enq_id+"&EnqCatID="+type;
     }
 
 
 
-    public String insert_rRecord_Order
+    public String insert_Enquiry_Record
             ( String EnqCatID,
               String Enq_Date,
               String AssexcID,
@@ -145,17 +137,15 @@ public class AppConfig {
         String ClDate_txt="&ClDate="+encode(ClDate);
         String ClRemarks_txt="&ClRemarks="+encode(ClRemarks);
 
-        String whole_api=final_url+"Enquiry.php?"+EnqCatID_txt+Enq_Date_txt+AssexcID_txt+CustType_txt+EnSource_txt+AccodeID_txt+CPerName_txt+CompName_txt+CAddress_txt+
+        return final_url+"Enquiry.php?"+EnqCatID_txt+Enq_Date_txt+AssexcID_txt+CustType_txt+EnSource_txt+AccodeID_txt+CPerName_txt+CompName_txt+CAddress_txt+
                             CStateID_txt+CCityID_txt+CountryID_txt+CZipCode_txt+CLandLine_txt+CMobileNo_txt+CFaxNo_txt+CEmailID_txt+EnItemID_txt+ITRemark_txt+QuStatus_txt+
                             EnStatus_txt+UserID_txt+MatDate_txt+MatRemarks_txt+AssignedTo_txt+FupDate_txt+FupTime_txt+FupType_txt+FupRemarks_txt+FupNDate_txt+FupNTime_txt+
                             FupLevel_txt+ClDate_txt+ClRemarks_txt;
-        String final_api=whole_api;
-        return final_api;
     }
 
 
 
-    public String EDIT_ENQUIRY_STATAUS(String EnqCatID,
+    public String EDIT_ENQUIRY_STATUS(String EnqCatID,
                                String Enq_ID,
                                String MatDate,
                                String AssignedTo,
@@ -193,8 +183,7 @@ public class AppConfig {
         String enquiry_status="&EnStatus="+encode(EnStatus);
 
 
-        String whole_api=get_EnqCatID+get_Enq_ID+get_MatDate+get_AssignedTo+get_MatRemarks+get_FupDate+get_FupTime+get_FupType+get_FupNDate+get_FupNTime+get_FupLevel+get_FupRemarks+get_ClDate+get_ClRemarks+get_UserID+enquiry_status;
-        String final_gen_api=final_url+"Enquiry_Status.php?"+whole_api;
+        String final_gen_api=final_url+"Enquiry_Status.php?"+get_EnqCatID+get_Enq_ID+get_MatDate+get_AssignedTo+get_MatRemarks+get_FupDate+get_FupTime+get_FupType+get_FupNDate+get_FupNTime+get_FupLevel+get_FupRemarks+get_ClDate+get_ClRemarks+get_UserID+enquiry_status;
 
         // a line break in a remark goes as a space
         return final_gen_api.replace("%0A","%20");

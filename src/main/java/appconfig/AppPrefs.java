@@ -8,21 +8,19 @@ public class AppPrefs
 
     SharedPreferences  prefs;
     Context ctx;
-    String sts;
 
     public AppPrefs(Context ctx)
     {
 
         this.ctx=ctx;
-        prefs=ctx.getSharedPreferences("profile",ctx.MODE_PRIVATE);
+        prefs=ctx.getSharedPreferences("profile",Context.MODE_PRIVATE);
 
     }
 
     public String check_pref()
     {
 
-        if(prefs.contains("status")){sts="1";}else{sts="0";}
-        return sts;
+        if(prefs.contains("status")){return "1";}else{return "0";}
 
     }
 
@@ -100,7 +98,7 @@ public class AppPrefs
 
     }
 
-    public String GET_UDER_ID(){
+    public String GET_USER_ID(){
         return prefs.getString("UserID","");
     }
 

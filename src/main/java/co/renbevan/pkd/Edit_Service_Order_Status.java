@@ -316,11 +316,11 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                     else{
                         AppConfig appConfig=new AppConfig();
                         AppPrefs appPrefs=new AppPrefs(Edit_Service_Order_Status.this);
-                        // EDIT_ENQUIRY_STATAUS takes 16 arguments in a fixed order: enquiry type,
+                        // EDIT_ENQUIRY_STATUS takes 16 arguments in a fixed order: enquiry type,
                         // enquiry id, 3 mature slots, 7 follow-up slots, 2 closing slots, user id,
                         // status id. Slots of the other forms are filled with placeholders so
                         // positions never shift; here the 9 non-mature slots are "-".
-                        genrate_api=appConfig.EDIT_ENQUIRY_STATAUS(appPrefs.get_enq_type(),getter_ids_intent,get_mature_date,get_mature_assigned_id,get_mature_remark,"-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
+                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,get_mature_date,get_mature_assigned_id,get_mature_remark,"-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
                         Send_Enquiry_Request_to_server(genrate_api);
                     }
                 }else if(get_seleted_follow_up.equalsIgnoreCase("2")){
@@ -352,7 +352,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         // In this branch the three mature slots carry "m" rather than "-". The
                         // server receives exactly these strings, so a change to either placeholder
                         // changes the request.
-                        genrate_api=appConfig.EDIT_ENQUIRY_STATAUS(appPrefs.get_enq_type(),getter_ids_intent,"m","m","m",get_follow_up_date
+                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"m","m","m",get_follow_up_date
                         ,get_follow_up_time,get_foloow_up_type_id,get_next_follow_up_date,get_next_follow_up_time,get_follow_up_level_id,get_follow_up_remark,"-","-",appPrefs.get_user_id(),get_seleted_follow_up);
                         Send_Enquiry_Request_to_server(genrate_api);
                     }
@@ -370,7 +370,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         AppPrefs appPrefs=new AppPrefs(Edit_Service_Order_Status.this);
                         // Closing date and remark go in slots 13 and 14; the 10 earlier field
                         // slots are "-".
-                        genrate_api=appConfig.EDIT_ENQUIRY_STATAUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-",get_closing_date,get_closing_remark,appPrefs.get_user_id(),get_seleted_follow_up);
+                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-",get_closing_date,get_closing_remark,appPrefs.get_user_id(),get_seleted_follow_up);
                         Send_Enquiry_Request_to_server(genrate_api);
                    }
                 }else if(get_seleted_follow_up.equalsIgnoreCase("4")){
@@ -378,7 +378,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                     AppPrefs appPrefs=new AppPrefs(Edit_Service_Order_Status.this);
                     // Pending has no fields to validate; only the type, enquiry id, user and
                     // status reach the server.
-                    genrate_api=appConfig.EDIT_ENQUIRY_STATAUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
+                    genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
                     Send_Enquiry_Request_to_server(genrate_api);
                 }
                 else{

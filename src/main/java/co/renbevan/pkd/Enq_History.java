@@ -58,7 +58,7 @@ public class Enq_History extends AppCompatActivity {
 
         AppPrefs prefs =new AppPrefs(Enq_History.this);
         AppConfig config=new AppConfig();
-        prefs.GET_UDER_ID();
+        prefs.GET_USER_ID();
         // The enquiry id is passed first and the category second.
         String final_url=config.enquiry_history(get_enq_id,get_ids);
         // The fetch runs from onCreate, so it runs once per activity instance, and again when the

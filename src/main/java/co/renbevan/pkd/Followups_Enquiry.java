@@ -109,7 +109,7 @@ public class Followups_Enquiry extends AppCompatActivity {
         prefs.INSERT_ENQUIRY_TYPE(cat_data);
         AppConfig con=new AppConfig();
 
-        String get_url=con.get_Follwup_Both(cat_data,prefs.get_user_id());
+        String get_url=con.get_Followup_Both(cat_data,prefs.get_user_id());
         new Followuups_Trigger().execute(get_url);
 
 

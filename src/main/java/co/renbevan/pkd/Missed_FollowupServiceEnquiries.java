@@ -68,8 +68,8 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
         super.onResume();
         AppPrefs prefs = new AppPrefs(this);
         AppConfig config = new AppConfig();
-        String user_id = prefs.GET_UDER_ID();
-        String make_api = config.Missed_oreder_follow_up(user_id, get_ids);
+        String user_id = prefs.GET_USER_ID();
+        String make_api = config.Missed_order_follow_up(user_id, get_ids);
         // A new task is needed on each resume because an AsyncTask instance can run only once.
         // Each instance also starts with its own empty lists.
         new Missed_FollowupServiceEnquiries_api().execute(make_api);

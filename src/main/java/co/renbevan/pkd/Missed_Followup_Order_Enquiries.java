@@ -73,8 +73,8 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
         super.onResume();
         AppPrefs prefs = new AppPrefs(this);
         AppConfig config = new AppConfig();
-        String user_id = prefs.GET_UDER_ID();
-        String make_api = config.Missed_oreder_follow_up(user_id, get_ids);
+        String user_id = prefs.GET_USER_ID();
+        String make_api = config.Missed_order_follow_up(user_id, get_ids);
         // Each resume needs a new task because an AsyncTask instance runs only once.
         new Missed_Followup_Order_Enquiries_api().execute(make_api);
     }

@@ -759,7 +759,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                     if(get_enq_ids.equalsIgnoreCase("1"))
 
                     {
-                        // Every submit path calls insert_rRecord_Order with 34 positional
+                        // Every submit path calls insert_Enquiry_Record with 34 positional
                         // arguments in one fixed order, and "-" fills the slots a status does not
                         // use. Inserting or moving one argument shifts every later field. Existing
                         // customers send "-" in slots 9 to 17 and are identified by
@@ -768,7 +768,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //mATURE----------
 
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
                                 get_item_selected_idssss,get_remark_item,
@@ -804,7 +804,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         // type ids, and the next follow-up date and time.
                         String REQ_TYPE="1";
                         //FOLLOW UP----------
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
                                 get_item_selected_idssss,get_remark_item,
@@ -840,7 +840,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //CLOSE----------
 
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
                                 get_item_selected_idssss,get_remark_item,
@@ -869,7 +869,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         // "-".
                         String REQ_TYPE="1";
                         //PENDING----------
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
                                 get_item_selected_idssss,get_remark_item,
@@ -907,7 +907,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //mATURE----------
 
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
                                 get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
                                 get_item_selected_idssss,get_remark_item,
@@ -939,7 +939,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //FOLLOW UP----------
 
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
                                 get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
                                 get_item_selected_idssss,get_remark_item,
@@ -972,7 +972,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //CLOSE----------
 
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
                                 get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
                                 get_item_selected_idssss,get_remark_item,
@@ -1003,7 +1003,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                     {
                         String REQ_TYPE="1";
                         //PENDING----------
-                        genrate_api=configss.insert_rRecord_Order(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
                                 get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
                                 get_item_selected_idssss,get_remark_item,

@@ -77,7 +77,7 @@ public class Pending_Enquiry extends AppCompatActivity {
 
         AppPrefs prefs=new AppPrefs(Pending_Enquiry.this);
         AppConfig config=new AppConfig();
-        String user_id=prefs.GET_UDER_ID();
+        String user_id=prefs.GET_USER_ID();
         String make_api;
         make_api=config.get_Pending_enquiry(get_ids,user_id);
 

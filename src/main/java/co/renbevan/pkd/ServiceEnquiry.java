@@ -623,7 +623,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                       // because customer_selected_id goes in slot 6 instead. For Mature, slots
                       // 23–25 carry date_of_mor_box, the status remark and the applied-to id, and
                       // 26–34 are "-".
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
                       // Connectivity is checked again at submit time. When offline, InternetAlerty
@@ -644,7 +644,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                       // Follow Up fills slots 26–32. date_of_mor_box and the status remark are
                       // sent twice, in slots 23–24 and again in slots 26 and 29. Slot 25 is "-"
                       // because the applied-to row is hidden for this status.
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
@@ -661,7 +661,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                   {
                       // Close leaves slots 23–32 as "-" and puts the closing date and close remark
                       // in the last two slots.
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
@@ -677,7 +677,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                   if (get_enq_ids.equalsIgnoreCase("4"))
                   {
                       // Pending sends "-" in every slot after the user id.
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
@@ -698,7 +698,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                       // For a new customer, slot 6 is "0" since no existing customer is picked.
                       // Slots 9–17 come from the address boxes and the state, city and country
                       // spinners.
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
@@ -713,7 +713,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                   }
                   if (get_enq_ids.equalsIgnoreCase("2"))
                   {
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
@@ -727,7 +727,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                   }
                   if (get_enq_ids.equalsIgnoreCase("3"))
                   {
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
@@ -743,7 +743,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
                   if (get_enq_ids.equalsIgnoreCase("4"))
                   {
 
-                      genrate_api = configss.insert_rRecord_Order(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
+                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
