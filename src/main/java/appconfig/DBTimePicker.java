@@ -32,7 +32,6 @@ import java.util.Calendar;
                  {
 
                      final_date="0"+dayOfMonth+"/0"+(monthOfYear+1)+"/"+year;
-                     date_getter();
                      date_box.setText(final_date);
                  }
 
@@ -41,7 +40,6 @@ import java.util.Calendar;
                  {
 
                      final_date=""+dayOfMonth+"/0"+(monthOfYear+1)+"/"+year;
-                     date_getter();
                      date_box.setText(final_date);
                  }
 
@@ -49,14 +47,12 @@ import java.util.Calendar;
                  {
 
                      final_date="0"+dayOfMonth+"/"+(monthOfYear+1)+"/"+year;
-                     date_getter();
                      date_box.setText(final_date);
                  }
 
 
                  else{
                      final_date=""+dayOfMonth+"/"+(monthOfYear+1)+"/"+year;
-                     date_getter();
                      date_box.setText(final_date);
                  }
 

@@ -29,7 +29,6 @@ public class Spin_tester {
 
 
                 result=arraylist.get(position);
-                spinner.getSelectedView();
                 dts.setText(result);
 
             }

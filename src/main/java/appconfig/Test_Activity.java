@@ -36,11 +36,11 @@ public class Test_Activity extends AppCompatActivity {
         edts=(EditText)findViewById(R.id.editText12);
 
 
-        Spin_tester asd=new Spin_tester(spins,data_list,Test_Activity.this,edts);
+        Spin_tester tester=new Spin_tester(spins,data_list,Test_Activity.this,edts);
 
-        String A=asd.result;
-        Toast.makeText(Test_Activity.this, A, Toast.LENGTH_LONG).show();
-        edts.setText(A);
+        String result=tester.result;
+        Toast.makeText(Test_Activity.this, result, Toast.LENGTH_LONG).show();
+        edts.setText(result);
 
 
     }

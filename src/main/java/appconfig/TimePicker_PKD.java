@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 public class TimePicker_PKD {
 
-    int convert_jours,S_HOUR,S_MM;
+    int convert_hours,S_HOUR,S_MM;
 
     Context ctx;
 
@@ -17,12 +17,6 @@ public class TimePicker_PKD {
     final EditText time_value_box){
 
         this.ctx=ctx;
-
-        Calendar mcurrentDate = Calendar.getInstance();
-        int mYear = mcurrentDate.get(Calendar.YEAR);
-        int mMonth = mcurrentDate.get(Calendar.MONTH);
-        int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
-
 
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
@@ -43,35 +37,35 @@ public class TimePicker_PKD {
 
                         // convert the 24-hour value to a 12-hour clock
                         if(hourOfDay==13){
-                            convert_jours=1;
+                            convert_hours=1;
 
                         } else if(hourOfDay==14){
-                            convert_jours=2;
+                            convert_hours=2;
                         } else if(hourOfDay==15){
-                            convert_jours=3;
+                            convert_hours=3;
                         } else if(hourOfDay==16){
-                            convert_jours=4;
+                            convert_hours=4;
                         } else if(hourOfDay==17){
-                            convert_jours=5;
+                            convert_hours=5;
                         } else if(hourOfDay==18){
-                            convert_jours=6;
+                            convert_hours=6;
                         } else if(hourOfDay==19){
-                            convert_jours=7;
+                            convert_hours=7;
                         } else if(hourOfDay==20){
-                            convert_jours=8;
+                            convert_hours=8;
                         } else if(hourOfDay==21){
-                            convert_jours=9;
+                            convert_hours=9;
                         } else if(hourOfDay==22){
-                            convert_jours=10;
+                            convert_hours=10;
                         } else if(hourOfDay==23){
-                            convert_jours=11;
+                            convert_hours=11;
                         }
                         else if(hourOfDay==0){
-                            convert_jours=12;
+                            convert_hours=12;
                         }
                         else{
 
-                            convert_jours=hourOfDay;
+                            convert_hours=hourOfDay;
                         }
 
 
@@ -90,16 +84,16 @@ public class TimePicker_PKD {
 
                         view.setIs24HourView(false);
 
-                        if(convert_jours<10 && minute<10){
-                            time_value_box.setText("0"+convert_jours+":0"+minute+":"+am_pm);
+                        if(convert_hours<10 && minute<10){
+                            time_value_box.setText("0"+convert_hours+":0"+minute+":"+am_pm);
 
                         }
-                        else if(convert_jours<10){
-                            time_value_box.setText("0"+convert_jours+":"+minute+":"+am_pm);
+                        else if(convert_hours<10){
+                            time_value_box.setText("0"+convert_hours+":"+minute+":"+am_pm);
 
                         }
                         else{
-                            time_value_box.setText(convert_jours+":"+(minute<10?"0"+minute:""+minute)+":"+am_pm);
+                            time_value_box.setText(convert_hours+":"+(minute<10?"0"+minute:""+minute)+":"+am_pm);
                         }
 
                         S_HOUR=hourOfDay;

@@ -13,9 +13,9 @@ public class Custom_Spins {
     /**
      * Binds arrayList to spins as a one-line dropdown; constructing the object does all the work.
      */
-    public Custom_Spins(Context cloner ,Spinner spins, ArrayList<String> arrayList) {
-        ctx=cloner;
-        ArrayAdapter<String> adpts=new ArrayAdapter<String>(cloner,android.R.layout.simple_dropdown_item_1line,arrayList);
+    public Custom_Spins(Context ctx ,Spinner spins, ArrayList<String> arrayList) {
+        this.ctx=ctx;
+        ArrayAdapter<String> adpts=new ArrayAdapter<String>(ctx,android.R.layout.simple_dropdown_item_1line,arrayList);
         spins.setAdapter(adpts);
 
     }

@@ -91,7 +91,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
 
-    int convert_jours;
+    int convert_hours;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

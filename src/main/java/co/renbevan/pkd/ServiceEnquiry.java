@@ -87,7 +87,7 @@ public class ServiceEnquiry extends AppCompatActivity {
 
     ArrayList<String> ENQUIRY_SELETED_IDS = new ArrayList<>();
     ArrayList<String> Applied_to_ids_list = new ArrayList<>();
-int S_HOUR,E_HOUR,E_MM,S_MM, convert_jours;
+int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
