@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * the server.
  */
 public class Edit_Service_Order_Status extends AppCompatActivity {
-    Spinner enquiry_statsus_spin,mature_assigned_to_spin,follow_up_type,next_follow_up_level;
+    Spinner enquiry_status_spin,mature_assigned_to_spin,follow_up_type,next_follow_up_level;
     ArrayList<String> enquiry_status_list_name=new ArrayList<>();
     ArrayList<String> enquiry_status_list_id=new ArrayList<>();
     ArrayList<String> mature_assigned_to_list_name=new ArrayList<>();
@@ -49,13 +49,13 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
     ArrayList<String> next_follow_up_level_id=new ArrayList<>();
     LinearLayout follow_up_llts,close_llts,mature_llts,main_first;
     EditText mature_date,mature_remark,follow_up_date,follow_up_time,next_follow_up_date,next_follow_up_time,follow_up_remark,closing_date,closing_remark;
-    Button seb_btn;
+    Button submit_btn;
     /**
-     * get_seleted_follow_up holds the chosen status id, "0" to "4"; both the visibility switch and
+     * get_selected_status holds the chosen status id, "0" to "4"; both the visibility switch and
      * the submit handler branch on it.
      */
-    String get_enquiry_sts_id,get_mature_assigned_id,get_foloow_up_type_id,get_follow_up_level_id,get_seleted_follow_up,genrate_api,message_server;
-    int server_istatus;
+    String get_enquiry_sts_id,get_mature_assigned_id,get_follow_up_type_id,get_follow_up_level_id,get_selected_status,genrate_api,message_server;
+    int server_status;
     TextView get_cust_name;
     String getter_ids_intent;
 
@@ -80,7 +80,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
        get_cust_name.setTypeface(type);
         get_cust_name.setText(get_name);
 
-        enquiry_statsus_spin=(Spinner)findViewById(R.id.enquiry_statsus);
+        enquiry_status_spin=(Spinner)findViewById(R.id.enquiry_statsus);
         mature_assigned_to_spin=(Spinner)findViewById(R.id.Assigned_to_spins);
         mature_date=(EditText)findViewById(R.id.editText15);
         mature_remark=(EditText)findViewById(R.id.remark_mature);
@@ -93,7 +93,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
         follow_up_remark=(EditText)findViewById(R.id.remark_follow_up);
         closing_date=(EditText)findViewById(R.id.closing_date);
         closing_remark=(EditText)findViewById(R.id.close_remark_llts);
-        seb_btn=(Button)findViewById(R.id.button5);
+        submit_btn=(Button)findViewById(R.id.button5);
 
         main_first=(LinearLayout)findViewById(R.id.main_first);
         mature_llts=(LinearLayout)findViewById(R.id.mature_llts);
@@ -140,7 +140,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
         next_follow_up_level_id.add("4");
 
         // The created object is not kept; its constructor attaches the adapter.
-        new Custom_Spins(this,enquiry_statsus_spin,enquiry_status_list_name);
+        new Custom_Spins(this,enquiry_status_spin,enquiry_status_list_name);
 
         new Custom_Spins(this,follow_up_type,follow_up_type_list);
 
@@ -148,49 +148,49 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
 
         // Switching status shows only the matching form. "Select" hides main_first and every form.
         // "Pending" hides main_first and leaves the inner layouts as they were.
-        enquiry_statsus_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        enquiry_status_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                get_seleted_follow_up=enquiry_status_list_id.get(position);
-                if(get_seleted_follow_up.equalsIgnoreCase("0")){
+                get_selected_status=enquiry_status_list_id.get(position);
+                if(get_selected_status.equalsIgnoreCase("0")){
                     main_first.setVisibility(View.GONE);
                     mature_llts.setVisibility(View.GONE);
                     follow_up_llts.setVisibility(View.GONE);
                     close_llts.setVisibility(View.GONE);
                     // Only "Select" gives the button a flat colour; every real status switches it
                     // to the bgs drawable.
-                    seb_btn.setBackgroundColor(Color.parseColor("#7CD3A8"));
+                    submit_btn.setBackgroundColor(Color.parseColor("#7CD3A8"));
                 }
-                else if(get_seleted_follow_up.equalsIgnoreCase("1")){
-                    seb_btn.setBackgroundResource(R.drawable.bgs);
+                else if(get_selected_status.equalsIgnoreCase("1")){
+                    submit_btn.setBackgroundResource(R.drawable.bgs);
                     main_first.setVisibility(View.VISIBLE);
                     mature_llts.setVisibility(View.VISIBLE);
                     follow_up_llts.setVisibility(View.GONE);
                     close_llts.setVisibility(View.GONE);
                     // The assignee list is fetched only when "Mature" is chosen, and
                     // mature_assigned_to_spin gets no adapter before that.
-                    CustomerData();
+                    ExecutiveData();
 
                 }
                 // These are plain ifs, not else-ifs; the ids are distinct, so at most one branch
                 // runs per selection.
-                if(get_seleted_follow_up.equalsIgnoreCase("2")){
-                    seb_btn.setBackgroundResource(R.drawable.bgs);
+                if(get_selected_status.equalsIgnoreCase("2")){
+                    submit_btn.setBackgroundResource(R.drawable.bgs);
                     main_first.setVisibility(View.VISIBLE);
                     mature_llts.setVisibility(View.GONE);
                     follow_up_llts.setVisibility(View.VISIBLE);
                     close_llts.setVisibility(View.GONE);
                 }
-                if(get_seleted_follow_up.equalsIgnoreCase("3")){
-                    seb_btn.setBackgroundResource(R.drawable.bgs);
+                if(get_selected_status.equalsIgnoreCase("3")){
+                    submit_btn.setBackgroundResource(R.drawable.bgs);
                     main_first.setVisibility(View.VISIBLE);
                     mature_llts.setVisibility(View.GONE);
                     follow_up_llts.setVisibility(View.GONE);
                     close_llts.setVisibility(View.VISIBLE);
                 }
-                if(get_seleted_follow_up.equalsIgnoreCase("4")){
-                    seb_btn.setBackgroundResource(R.drawable.bgs);
+                if(get_selected_status.equalsIgnoreCase("4")){
+                    submit_btn.setBackgroundResource(R.drawable.bgs);
                     main_first.setVisibility(View.GONE);
                 }
             }
@@ -204,7 +204,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
         mature_assigned_to_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-             // Position indexes the id list that CustomerData fills in the same order as the names
+             // Position indexes the id list that ExecutiveData fills in the same order as the names
              // shown.
              get_mature_assigned_id=mature_assigned_to_list_id.get(position);
 
@@ -242,7 +242,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
         follow_up_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-             get_foloow_up_type_id=follow_up_type_id_list.get(position);
+             get_follow_up_type_id=follow_up_type_id_list.get(position);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
             }
         });
 
-        seb_btn.setOnClickListener(new View.OnClickListener() {
+        submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -302,7 +302,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
 
                 // Mature and close remarks need at least 2 characters and the follow-up remark at
                 // least 1. Dates and times only need to be non-empty.
-                if(get_seleted_follow_up.equalsIgnoreCase("1")){
+                if(get_selected_status.equalsIgnoreCase("1")){
 
                     if(get_mature_date.length()<1){
                         Alert_Displayer("Please select date");
@@ -320,10 +320,10 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         // enquiry id, 3 mature slots, 7 follow-up slots, 2 closing slots, user id,
                         // status id. Slots of the other forms are filled with placeholders so
                         // positions never shift; here the 9 non-mature slots are "-".
-                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,get_mature_date,get_mature_assigned_id,get_mature_remark,"-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
+                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,get_mature_date,get_mature_assigned_id,get_mature_remark,"-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_selected_status);
                         Send_Enquiry_Request_to_server(genrate_api);
                     }
-                }else if(get_seleted_follow_up.equalsIgnoreCase("2")){
+                }else if(get_selected_status.equalsIgnoreCase("2")){
                     if(get_follow_up_date.length()<1){
                         Alert_Displayer("Please select Follow up date");
                     }
@@ -331,7 +331,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         Alert_Displayer("Please select Follow up time");
                     }
                     else
-                    if(get_foloow_up_type_id.equalsIgnoreCase("0")){
+                    if(get_follow_up_type_id.equalsIgnoreCase("0")){
                         Alert_Displayer("Please select Follow up type");
                     }
                     else if(get_next_follow_up_date.length()<1){
@@ -353,11 +353,11 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         // server receives exactly these strings, so a change to either placeholder
                         // changes the request.
                         genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"m","m","m",get_follow_up_date
-                        ,get_follow_up_time,get_foloow_up_type_id,get_next_follow_up_date,get_next_follow_up_time,get_follow_up_level_id,get_follow_up_remark,"-","-",appPrefs.get_user_id(),get_seleted_follow_up);
+                        ,get_follow_up_time,get_follow_up_type_id,get_next_follow_up_date,get_next_follow_up_time,get_follow_up_level_id,get_follow_up_remark,"-","-",appPrefs.get_user_id(),get_selected_status);
                         Send_Enquiry_Request_to_server(genrate_api);
                     }
                 }
-                else if(get_seleted_follow_up.equalsIgnoreCase("3")){
+                else if(get_selected_status.equalsIgnoreCase("3")){
 
                     if(get_closing_date.length()<1){
                         Alert_Displayer("Plese select Closing date");
@@ -370,15 +370,15 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         AppPrefs appPrefs=new AppPrefs(Edit_Service_Order_Status.this);
                         // Closing date and remark go in slots 13 and 14; the 10 earlier field
                         // slots are "-".
-                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-",get_closing_date,get_closing_remark,appPrefs.get_user_id(),get_seleted_follow_up);
+                        genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-",get_closing_date,get_closing_remark,appPrefs.get_user_id(),get_selected_status);
                         Send_Enquiry_Request_to_server(genrate_api);
                    }
-                }else if(get_seleted_follow_up.equalsIgnoreCase("4")){
+                }else if(get_selected_status.equalsIgnoreCase("4")){
                     AppConfig appConfig=new AppConfig();
                     AppPrefs appPrefs=new AppPrefs(Edit_Service_Order_Status.this);
                     // Pending has no fields to validate; only the type, enquiry id, user and
                     // status reach the server.
-                    genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_seleted_follow_up);
+                    genrate_api=appConfig.EDIT_ENQUIRY_STATUS(appPrefs.get_enq_type(),getter_ids_intent,"-","-","-","-","-","-","-","-","-","-","-","-",appPrefs.get_user_id(),get_selected_status);
                     Send_Enquiry_Request_to_server(genrate_api);
                 }
                 else{
@@ -404,15 +404,14 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
      * Loads executives for the Assigned To spinner. The progress dialog closes on both success and
      * network error; on error the spinner is left as it was.
      */
-    private void CustomerData() {
+    private void ExecutiveData() {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.show();
 
@@ -434,13 +433,13 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                     mature_assigned_to_list_id.clear();
                     for (int i = 0; i <response.length(); i++) {
                         JSONObject person = (JSONObject) response.get(i);
-                        String ids = person.getString("ID");
-                        String home = person.getString("Name");
+                        String id = person.getString("ID");
+                        String name = person.getString("Name");
 
                         // Name and id are appended in the same iteration, which keeps the two
                         // lists index-aligned for the selection listener.
-                        mature_assigned_to_list_name.add(home);
-                        mature_assigned_to_list_id.add(ids);
+                        mature_assigned_to_list_name.add(name);
+                        mature_assigned_to_list_id.add(id);
 
                     }
 
@@ -485,7 +484,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
                         // An empty array or a parse error leaves the fields from the previous
                         // request (0 and null on the first call), and the result dialog is still
                         // shown.
-                        server_istatus = person.getInt("Status");
+                        server_status = person.getInt("Status");
                         message_server= person.getString("Message");
 
                     }
@@ -497,7 +496,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
 
                 dialog.dismiss();
 
-                Display_Server_Response_Alert_dialog(server_istatus,message_server);
+                Display_Server_Response_Alert_dialog(server_status,message_server);
 
             }
         }, new Response.ErrorListener() {
@@ -516,17 +515,16 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
      * A status of 1 gets the title "Thanks" and anything else "Error". Close always finishes the
      * activity, whether the update succeeded or not.
      */
-    private void Display_Server_Response_Alert_dialog(int server_istatus, String message_server) {
+    private void Display_Server_Response_Alert_dialog(int server_status, String message_server) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setMessage(message_server);
         builder1.setIcon(R.mipmap.ic_launcher);
-        if(server_istatus==1){
+        if(server_status==1){
             builder1.setTitle("Thanks");
         }else{
             builder1.setTitle("Error");
         }
-        builder1.setCancelable(false);
         builder1.setCancelable(false);
         builder1.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -536,8 +534,7 @@ public class Edit_Service_Order_Status extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
 }
