@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import appconfig.AppConfig;
-import appconfig.AppPrefs;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  */
 public class Enq_History extends AppCompatActivity {
     ListViewCompat lv;
-    String get_ids,get_enq_id;
+    String cat_data,get_enq_id;
     CoordinatorLayout llts;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,18 +48,15 @@ public class Enq_History extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Both extras are read from the launching intent, so this screen must be started with
-        // extras; Followups_Enquiry supplies "cat" and "ids". Note that "cat" lands in get_ids and
-        // "ids" in get_enq_id.
-        get_ids=getIntent().getExtras().getString("cat");
+        // extras; Followups_Enquiry supplies "cat" and "ids", which land in cat_data and get_enq_id.
+        cat_data=getIntent().getExtras().getString("cat");
         get_enq_id=getIntent().getExtras().getString("ids");
         lv=(ListViewCompat)findViewById(R.id.listview);
         llts=(CoordinatorLayout)findViewById(R.id.llts);
 
-        AppPrefs prefs =new AppPrefs(Enq_History.this);
         AppConfig config=new AppConfig();
-        prefs.GET_USER_ID();
         // The enquiry id is passed first and the category second.
-        String final_url=config.enquiry_history(get_enq_id,get_ids);
+        String final_url=config.enquiry_history(get_enq_id,cat_data);
         // The fetch runs from onCreate, so it runs once per activity instance, and again when the
         // activity is recreated.
         new Enq_History_Enquiries_Handling().execute(final_url);
@@ -158,19 +154,19 @@ public class Enq_History extends AppCompatActivity {
                         // Every object must carry all eleven keys. A missing key throws part-way,
                         // and rows already added are never shown because result stays null.
                         for(int i=0;i<ja.length();i++) {
-                            JSONObject paser_temp1 = (JSONObject) ja.get(i);
+                            JSONObject row = (JSONObject) ja.get(i);
                             // SrNo is read as an int and kept as text, e.g. 7 becomes "7".
-                            SrN=(paser_temp1.getInt("SrNo")+"");
-                            Enquiry_Date=paser_temp1.getString("Enquiry_Date");
-                            Status=paser_temp1.getString("Status");
-                            Followup_Date=paser_temp1.getString("Followup_Date");
-                            Followup_Time=paser_temp1.getString("Followup_Time");
-                            Next_Followup_Date=paser_temp1.getString("Next_Followup_Date");
-                            Next_Followup_Time=paser_temp1.getString("Next_Followup_Time");
-                            Follow_Up_Level=paser_temp1.getString("Follow_Up_Level");
-                            Follow_Up_Type=paser_temp1.getString("Follow_Up_Type");
-                            Status_Remarks=paser_temp1.getString("Status_Remarks");
-                            User=paser_temp1.getString("User");
+                            SrN=(row.getInt("SrNo")+"");
+                            Enquiry_Date=row.getString("Enquiry_Date");
+                            Status=row.getString("Status");
+                            Followup_Date=row.getString("Followup_Date");
+                            Followup_Time=row.getString("Followup_Time");
+                            Next_Followup_Date=row.getString("Next_Followup_Date");
+                            Next_Followup_Time=row.getString("Next_Followup_Time");
+                            Follow_Up_Level=row.getString("Follow_Up_Level");
+                            Follow_Up_Type=row.getString("Follow_Up_Type");
+                            Status_Remarks=row.getString("Status_Remarks");
+                            User=row.getString("User");
                            /*         Adding values to List Array */
                             s_no_list.add(SrN);
                             // Each iteration adds exactly one entry to every list, which keeps all
@@ -188,11 +184,10 @@ public class Enq_History extends AppCompatActivity {
                         }
 
                         responseStreamReader.close();
-                        String response = stringBuilder.toString();
                         responseStream.close();
                         // Only the null check in onPostExecute uses result; the rows themselves
                         // come from the lists.
-                        result = response.toString();
+                        result = stringBuilder.toString();
                     }
 
                 } catch (MalformedURLException e) {
@@ -264,7 +259,7 @@ public class Enq_History extends AppCompatActivity {
          * The lists are stored by reference, so later changes to the task's lists are visible
          * here.
          */
-        public Custlistviewadpts(Enq_History appointmentSheduleActivity, ArrayList<String> s_no_list, ArrayList<String> Enquiry_Date_list, ArrayList<String> Status_list, ArrayList<String> Followup_Date_list, ArrayList<String> Followup_Time_list, ArrayList<String> Next_Followup_Date_list, ArrayList<String> Next_Followup_Time_list, ArrayList<String> Follow_Up_Level_list, ArrayList<String> Follow_Up_Type_list, ArrayList<String> Status_Remarks_list, ArrayList<String> user_list) {
+        public Custlistviewadpts(Enq_History activity, ArrayList<String> s_no_list, ArrayList<String> Enquiry_Date_list, ArrayList<String> Status_list, ArrayList<String> Followup_Date_list, ArrayList<String> Followup_Time_list, ArrayList<String> Next_Followup_Date_list, ArrayList<String> Next_Followup_Time_list, ArrayList<String> Follow_Up_Level_list, ArrayList<String> Follow_Up_Type_list, ArrayList<String> Status_Remarks_list, ArrayList<String> user_list) {
             this.s_no_list=s_no_list;
             this.Enquiry_Date_list=Enquiry_Date_list;
             this.Status_list=Status_list;
@@ -277,7 +272,7 @@ public class Enq_History extends AppCompatActivity {
             this.Status_Remarks_list=Status_Remarks_list;
             this.User_list=user_list;
 
-            ctx=appointmentSheduleActivity;
+            ctx=activity;
             inflater=(LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         }

@@ -63,8 +63,6 @@ public class Followups_Enquiry extends AppCompatActivity {
         else {
             setTitle("New Service Follow up");
         }
-        new AppConfig();
-        new AppPrefs(Followups_Enquiry.this);
         inflater = getLayoutInflater();
         // The header is inflated once with lv as parent only for layout params, and is not
         // attached (false). onPostExecute attaches it after a successful load.
@@ -91,8 +89,7 @@ public class Followups_Enquiry extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
 
     }
 
@@ -110,7 +107,7 @@ public class Followups_Enquiry extends AppCompatActivity {
         AppConfig con=new AppConfig();
 
         String get_url=con.get_Followup_Both(cat_data,prefs.get_user_id());
-        new Followuups_Trigger().execute(get_url);
+        new Followups_Trigger().execute(get_url);
 
 
     }
@@ -119,7 +116,7 @@ public class Followups_Enquiry extends AppCompatActivity {
      * Worker that downloads follow-ups into seven parallel lists, where index i in each list
      * belongs to the i-th JSON object.
      */
-    private class Followuups_Trigger extends AsyncTask<String, String, String>
+    private class Followups_Trigger extends AsyncTask<String, String, String>
     {
 
         Snackbar snack;
@@ -150,7 +147,6 @@ public class Followups_Enquiry extends AppCompatActivity {
             user_list.clear();
             EnqID_list.clear();
             Customer_list.clear();
-            Mobile_list.clear();
             Mobile_list.clear();
             Time_list.clear();
             Date_list.clear();
@@ -192,13 +188,13 @@ public class Followups_Enquiry extends AppCompatActivity {
                         // hold that row; result stays null in that case.
                         for(int i=0;i<ja.length();i++)
                         {
-                            JSONObject paser_temp1 = (JSONObject) ja.get(i);
-                            int SrN=(paser_temp1.getInt("SrNo"));
-                            String id=paser_temp1.getString("ID");
-                            String Dates=paser_temp1.getString("Date");
-                            String  Customer=paser_temp1.getString("Customer");
-                            String  User=paser_temp1.getString("User");
-                            String Mobile=paser_temp1.getString("Mobile");
+                            JSONObject row = (JSONObject) ja.get(i);
+                            int SrN=(row.getInt("SrNo"));
+                            String id=row.getString("ID");
+                            String Dates=row.getString("Date");
+                            String  Customer=row.getString("Customer");
+                            String  User=row.getString("User");
+                            String Mobile=row.getString("Mobile");
 
 
 
@@ -209,16 +205,15 @@ public class Followups_Enquiry extends AppCompatActivity {
                             Customer_list.add(Customer);
                             Mobile_list.add(Mobile);
                             Date_list.add(Dates);
-                            String Time=paser_temp1.getString("Time");
+                            String Time=row.getString("Time");
                             Time_list.add(Time);
                         }
 
 
 
                         responseStreamReader.close();
-                        String response = stringBuilder.toString();
                         responseStream.close();
-                        result = response.toString();
+                        result = stringBuilder.toString();
 
                     }
 
@@ -273,7 +268,6 @@ public class Followups_Enquiry extends AppCompatActivity {
                 EnqID_list.clear();
                 Customer_list.clear();
                 Mobile_list.clear();
-                Mobile_list.clear();
                 Time_list.clear();
                 Date_list.clear();
 
@@ -306,7 +300,7 @@ public class Followups_Enquiry extends AppCompatActivity {
         ArrayList<String> s_no_list = new ArrayList<String>();
         String cat_data;
 
-        public Custlistview(Followups_Enquiry appointmentSheduleActivity, ArrayList<String> EnqID_list, ArrayList<String> Customer_list, ArrayList<String> Mobile_list, ArrayList<String> Date_list, ArrayList<String> Time_list, ArrayList<String> userlist, ArrayList<String> s_no_list, String cat_data) {
+        public Custlistview(Followups_Enquiry activity, ArrayList<String> EnqID_list, ArrayList<String> Customer_list, ArrayList<String> Mobile_list, ArrayList<String> Date_list, ArrayList<String> Time_list, ArrayList<String> userlist, ArrayList<String> s_no_list, String cat_data) {
             this.get_EnqID_list = EnqID_list;
             this.get_Customer_list = Customer_list;
             this.get_Mobile_list = Mobile_list;
@@ -316,7 +310,7 @@ public class Followups_Enquiry extends AppCompatActivity {
             this.s_no_list = s_no_list;
             this.cat_data = cat_data;
 
-            ctx = appointmentSheduleActivity;
+            ctx = activity;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         }
@@ -358,7 +352,7 @@ public class Followups_Enquiry extends AppCompatActivity {
             Customer_txt.setText(get_Customer_list.get(position));
             Mobile_txt.setText(get_Mobile_list.get(position));
             Date_txt.setText(get_Date_list.get(position));
-            Time_txt.setText(get_Time_list.get(position).replace("", ""));
+            Time_txt.setText(get_Time_list.get(position));
             USER_GET.setText(get_user_list.get(position));
 
             // The user column is shown only for category "1".

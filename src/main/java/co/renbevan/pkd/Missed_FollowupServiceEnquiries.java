@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
     ListViewCompat lv;
-    String get_ids;
+    String cat_data;
     CoordinatorLayout llts;
     LayoutInflater inflater;
     View header;
@@ -58,7 +58,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
 
         // The launching intent must carry extras with "cat". The value builds the request URL and
         // picks the title sent to Enq_History, where "1" means order.
-        get_ids = this.getIntent().getExtras().getString("cat");
+        cat_data = this.getIntent().getExtras().getString("cat");
         lv = (ListViewCompat) this.findViewById(R.id.listView5);
         llts = (CoordinatorLayout) this.findViewById(R.id.llts);
     }
@@ -69,7 +69,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
         AppPrefs prefs = new AppPrefs(this);
         AppConfig config = new AppConfig();
         String user_id = prefs.GET_USER_ID();
-        String make_api = config.Missed_order_follow_up(user_id, get_ids);
+        String make_api = config.Missed_order_follow_up(user_id, cat_data);
         // A new task is needed on each resume because an AsyncTask instance can run only once.
         // Each instance also starts with its own empty lists.
         new Missed_FollowupServiceEnquiries_api().execute(make_api);
@@ -156,11 +156,10 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
                     }
                     responseStreamReader.close();
 
-                    String response = stringBuilder.toString();
                     responseStream.close();
                     // result only marks success: onPostExecute checks it for null and reads the
                     // rows from the lists. An empty array "[]" still counts as success.
-                    result = response.toString();
+                    result = stringBuilder.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -237,7 +236,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
         Context ctx;
         LayoutInflater inflater;
 
-        public Custlist(Missed_FollowupServiceEnquiries missed_followup_order_enquiries, ArrayList<String> id_list, ArrayList<String> srN_list, ArrayList<String> date_list, ArrayList<String> customer_list, ArrayList<String> quotation_Status_list, ArrayList<String> user_list, ArrayList<String> time_list) {
+        public Custlist(Missed_FollowupServiceEnquiries missed_followup_service_enquiries, ArrayList<String> id_list, ArrayList<String> srN_list, ArrayList<String> date_list, ArrayList<String> customer_list, ArrayList<String> quotation_Status_list, ArrayList<String> user_list, ArrayList<String> time_list) {
             this.SrN_list = srN_list;
             this.Date_list = date_list;
             this.Customer_list = customer_list;
@@ -245,7 +244,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
             this.id_list = id_list;
             this.User_list = user_list;
             this.time_list = time_list;
-            this.ctx = missed_followup_order_enquiries;
+            this.ctx = missed_followup_service_enquiries;
             this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -273,7 +272,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
             // carries over.
             convertView = inflater.inflate(R.layout.missed_service_cust, parent, false);
             TextView sno_txt = (TextView) convertView.findViewById(R.id.textView16);
-            TextView cuxt = (TextView) convertView.findViewById(R.id.textView27);
+            TextView cust_txt = (TextView) convertView.findViewById(R.id.textView27);
             TextView date_txt = (TextView) convertView.findViewById(R.id.textView30);
             TextView QT_Status = (TextView) convertView.findViewById(R.id.textView33);
             TextView user_txt = (TextView) convertView.findViewById(R.id.textView35);
@@ -285,7 +284,7 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
 
             time_txt.setText(time_list.get(position));
             sno_txt.setText("Sr No " + SrN_list.get(position));
-            cuxt.setText(Customer_list.get(position));
+            cust_txt.setText(Customer_list.get(position));
             date_txt.setText(Date_list.get(position));
             QT_Status.setText(Quotation_Status_list.get(position));
             user_txt.setText(User_list.get(position));
@@ -295,10 +294,10 @@ public class Missed_FollowupServiceEnquiries extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent appints = new Intent(ctx, Enq_History.class);
-                    appints.putExtra("cat", get_ids);
+                    appints.putExtra("cat", cat_data);
                     // Only "1", in any letter case, gets the order title; every other category
                     // gets the service title.
-                    if (get_ids.equalsIgnoreCase("1")) {
+                    if (cat_data.equalsIgnoreCase("1")) {
                         appints.putExtra("get_ttls", "Pending Order Enquiry");
                     } else {
                         appints.putExtra("get_ttls", "Pending Service Enquiry");

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
     ListViewCompat lv;
     View header;
-    String get_ids;
+    String cat_data;
     CoordinatorLayout llts;
     LayoutInflater inflater;
 
@@ -59,7 +59,7 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
 
         // The launching intent must carry extras with "cat". The value feeds the request URL and
         // picks the title sent to Enq_History.
-        get_ids = getIntent().getExtras().getString("cat");
+        cat_data = getIntent().getExtras().getString("cat");
 
         inflater = getLayoutInflater();
         // One header view is inflated here and reused for every load. onPreExecute removes it and
@@ -74,7 +74,7 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
         AppPrefs prefs = new AppPrefs(this);
         AppConfig config = new AppConfig();
         String user_id = prefs.GET_USER_ID();
-        String make_api = config.Missed_order_follow_up(user_id, get_ids);
+        String make_api = config.Missed_order_follow_up(user_id, cat_data);
         // Each resume needs a new task because an AsyncTask instance runs only once.
         new Missed_Followup_Order_Enquiries_api().execute(make_api);
     }
@@ -162,11 +162,10 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
                     }
                     responseStreamReader.close();
 
-                    String response = stringBuilder.toString();
                     responseStream.close();
                     // result only marks success; the rows are read from the lists. "[]" counts as
                     // success with a count of 0.
-                    result = response.toString();
+                    result = stringBuilder.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -263,7 +262,7 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
             // carries over.
             convertView = inflater.inflate(R.layout.missed_oreder_enq_list_cust, parent, false);
             TextView sno_txt = (TextView) convertView.findViewById(R.id.textView16);
-            TextView cuxt = (TextView) convertView.findViewById(R.id.textView27);
+            TextView cust_txt = (TextView) convertView.findViewById(R.id.textView27);
             TextView date_txt = (TextView) convertView.findViewById(R.id.textView30);
             TextView QT_Status = (TextView) convertView.findViewById(R.id.textView33);
             TextView user_txt = (TextView) convertView.findViewById(R.id.textView35);
@@ -272,7 +271,7 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
             Button btn = (Button) convertView.findViewById(R.id.view_btn);
 
             sno_txt.setText("Sr No " + SrN_list.get(position));
-            cuxt.setText(Customer_list.get(position));
+            cust_txt.setText(Customer_list.get(position));
             date_txt.setText(Date_list.get(position));
             QT_Status.setText(Quotation_Status_list.get(position));
             user_txt.setText(User_list.get(position));
@@ -281,10 +280,10 @@ public class Missed_Followup_Order_Enquiries extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent appints = new Intent(ctx, Enq_History.class);
-                    appints.putExtra("cat", get_ids);
+                    appints.putExtra("cat", cat_data);
                     // Only "1", in any letter case, gets the order title; any other category gets
                     // the service title.
-                    if (get_ids.equalsIgnoreCase("1")) {
+                    if (cat_data.equalsIgnoreCase("1")) {
                         appints.putExtra("get_ttls", "Pending Order Enquiry");
                     } else {
                         appints.putExtra("get_ttls", "Pending Service Enquiry");

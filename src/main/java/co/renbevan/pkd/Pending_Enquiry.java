@@ -41,7 +41,7 @@ public class Pending_Enquiry extends AppCompatActivity {
     CoordinatorLayout llts;
     ListViewCompat lv;
     LayoutInflater inflater;
-    String get_ids,users;
+    String cat_data,users;
     View header;
     TextView sts_ttl_apis;
     @Override
@@ -57,10 +57,10 @@ public class Pending_Enquiry extends AppCompatActivity {
 
         // The launching intent must carry a "cat" string. "1" means order enquiries, and any other
         // value is titled as service.
-        get_ids = getIntent().getExtras().getString("cat");
+        cat_data = getIntent().getExtras().getString("cat");
 
 
-        if (get_ids.equalsIgnoreCase("1")){
+        if (cat_data.equalsIgnoreCase("1")){
             setTitle("Order Pending Enquiry");
         }else{
             setTitle("Service Pending Enquiry");
@@ -78,8 +78,7 @@ public class Pending_Enquiry extends AppCompatActivity {
         AppPrefs prefs=new AppPrefs(Pending_Enquiry.this);
         AppConfig config=new AppConfig();
         String user_id=prefs.GET_USER_ID();
-        String make_api;
-        make_api=config.get_Pending_enquiry(get_ids,user_id);
+        String make_api=config.get_Pending_enquiry(cat_data,user_id);
 
         // The fetch runs on every resume, so returning from the history or edit screens shows
         // fresh data.
@@ -117,7 +116,6 @@ public class Pending_Enquiry extends AppCompatActivity {
             id_list.clear();
             date_list.clear();
             cust_list.clear();
-            qty_sts_list.clear();
             qty_sts_list.clear();
             user_list.clear();
 
@@ -168,7 +166,7 @@ public class Pending_Enquiry extends AppCompatActivity {
 
 
                             // Order enquiries carry a quotation status; service enquiries show the id instead
-                            if (get_ids.equals("1")) {
+                            if (cat_data.equals("1")) {
                                 String Quotation_Status = jo.getString("Quotation_Status");
                                 qty_sts_list.add(Quotation_Status);
                             } else{
@@ -191,7 +189,6 @@ public class Pending_Enquiry extends AppCompatActivity {
                     // "[]" still counts as success, giving an empty list whose header shows 0.
                     result = builder.toString();
                     it.close();
-                    result = result.toString();
                 }
 
 
@@ -225,7 +222,7 @@ public class Pending_Enquiry extends AppCompatActivity {
                 counts.setText(String.valueOf(id_list.size()));
 
                 // The adapter keeps this task's lists rather than copies of them.
-                Custlistview adpts = new Custlistview(Pending_Enquiry.this, s_no_list, id_list, date_list, cust_list, qty_sts_list, user_list, get_ids);
+                Custlistview adpts = new Custlistview(Pending_Enquiry.this, s_no_list, id_list, date_list, cust_list, qty_sts_list, user_list, cat_data);
                 lv.setAdapter(adpts);
             }else {
                 snack.dismiss();
@@ -258,9 +255,9 @@ public class Pending_Enquiry extends AppCompatActivity {
         ArrayList<String> user_list = new ArrayList<String>();
         Context ctx;
         LayoutInflater inflater;
-        String get_ids;
+        String cat_data;
 
-        public Custlistview(Pending_Enquiry pending_enquiries, ArrayList<String> s_no_list, ArrayList<String> id_list, ArrayList<String> date_list, ArrayList<String> cust_list, ArrayList<String> qty_sts_list, ArrayList<String> user_list,String get_ids) {
+        public Custlistview(Pending_Enquiry pending_enquiries, ArrayList<String> s_no_list, ArrayList<String> id_list, ArrayList<String> date_list, ArrayList<String> cust_list, ArrayList<String> qty_sts_list, ArrayList<String> user_list,String cat_data) {
             this.s_no_list = s_no_list;
             this.id_list = id_list;
             this.date_list = date_list;
@@ -268,7 +265,7 @@ public class Pending_Enquiry extends AppCompatActivity {
             this.qty_sts_list = qty_sts_list;
             this.user_list = user_list;
             this.ctx = pending_enquiries;
-            this.get_ids=get_ids;
+            this.cat_data=cat_data;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -314,7 +311,7 @@ public class Pending_Enquiry extends AppCompatActivity {
             user.setText(user_list.get(i));
             // Only "2" hides the status block. Any other value that is not "1" keeps it visible,
             // showing the ID in it.
-            if(get_ids.equals("2")){
+            if(cat_data.equals("2")){
                 LTS.setVisibility(View.GONE);
                     // LayoutParams heights are in pixels, so this is a fixed 500px regardless of
                     // screen density.
@@ -328,8 +325,8 @@ public class Pending_Enquiry extends AppCompatActivity {
                     Intent appints=new Intent(ctx,Enq_History.class);
                     // "cat" is passed on so the history screen knows the enquiry kind, and "ids"
                     // is this row's ID.
-                    appints.putExtra("cat",get_ids);
-                    if (get_ids.equalsIgnoreCase("1")){
+                    appints.putExtra("cat",cat_data);
+                    if (cat_data.equalsIgnoreCase("1")){
                         appints.putExtra("get_ttls","Pending Order Enquiry");
                     }else{
                         appints.putExtra("get_ttls","Pending Service Enquiry");
@@ -347,7 +344,7 @@ public class Pending_Enquiry extends AppCompatActivity {
                     Intent appints=new Intent(ctx,Edit_Service_Order_Status.class);
                     // The update screen gets the customer name and the ID, but no "cat".
                     appints.putExtra("key_name",cust_list.get(i));
-                    if (get_ids.equalsIgnoreCase("1")){
+                    if (cat_data.equalsIgnoreCase("1")){
                         appints.putExtra("get_ttls","Pending Order Enquiry");
                     }else{
                         appints.putExtra("get_ttls","Pending Service Enquiry");
