@@ -75,9 +75,9 @@ int S_HOUR,S_MM,E_HOUR,E_MM;
      * Selections written by the spinner listeners and read at submit. Each is null until its
      * listener has fired.
      */
-    String lower_time,universal_date,all_exe_selected_pos_id,customer_selected_id,  cust_type_selected_id,enq_soc_id,get_item_selected_idssss,
-    get_follow_up_ids_select=null,get_follow_up_ids_select_second=null,qty_res_sts_id_ids,genrate_api,get_res_ponse,selected_state,msg,get_enq_ids,
-    seleted_city,get_day_of_week,seleted_country,applied_to_seleected_ids,get_state_name;
+    String lower_time,universal_date,all_exe_selected_pos_id,customer_selected_id,  cust_type_selected_id,enq_soc_id,get_item_selected_id,
+    get_follow_up_ids_select=null,get_follow_up_ids_select_second=null,qty_res_sts_id_ids,genrate_api,get_response,selected_state,msg,get_enq_ids,
+    selected_city,get_day_of_week,selected_country,applied_to_selected_id,get_state_name;
     Spinner state_spinner,city_spinner,country_spinner,follow_type_one,follow_type_second,qty_received_sts_spin;
     Button  sub_button;
 LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
@@ -491,7 +491,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
                     // Reloaded on each selection. The request method clears both lists first, so
                     // switching back and forth does not duplicate names.
-                    Make_Request_App_Executive_list();
+                    Make_Request_All_Customer_list();
                     existing_customer_spin.setEnabled(true);
 
                 }
@@ -573,7 +573,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
        }
        else
        {
-           INTERNETaLERT();
+           INTERNET_ALERT();
        }
 
 
@@ -641,14 +641,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 final int city_pos=city_spinner.getSelectedItemPosition();
-                // Position 0 is the placeholder. Only a real city updates seleted_city and fetches
-                // its country; otherwise seleted_city keeps the last real choice.
+                // Position 0 is the placeholder. Only a real city updates selected_city and fetches
+                // its country; otherwise selected_city keeps the last real choice.
                 if(city_pos>0)
                 {
-                   seleted_city=city_list.get(position);
-
-                    String get_city=city_list.get(position);
-                    Get_COUNTRY_FROM_CITY_STATE(get_state_name,get_city);
+                   selected_city=city_list.get(position);
+                    Get_COUNTRY_FROM_CITY_STATE(get_state_name,selected_city);
 
                 }
 
@@ -668,7 +666,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                 // No placeholder check here. After a country lookup, country_list has no "Select
                 // Country" entry, so position 0 is the first returned country and is taken as
                 // chosen.
-                seleted_country=country_list.get(position);
+                selected_country=country_list.get(position);
 
 
             }
@@ -686,7 +684,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 // item_elect_list_ids starts with "0" for "Select Item", so position 0 sends "0".
-                get_item_selected_idssss=item_elect_list_ids.get(position);
+                get_item_selected_id=item_elect_list_ids.get(position);
 
             }
 
@@ -716,7 +714,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Indexes the executive id list because this spinner shows name_list.
-                applied_to_seleected_ids=ids_list_all_exec.get(position);
+                applied_to_selected_id=ids_list_all_exec.get(position);
 
             }
 
@@ -747,7 +745,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                 final String get_remark_enquery_sts  =remark_enquery_sts.getText().toString();
                 final String get_close_intent_remark  =close_intent_remark.getText().toString();
                 final String closing_date=closing_date_box.getText().toString();
-                 AppConfig configss=new AppConfig();
+                 AppConfig config=new AppConfig();
                 final  AppPrefs prefs=new AppPrefs(Order_Enquiry_Send.this);
 //EXISTING CUSTOMERS----------------------
 
@@ -768,12 +766,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //mATURE----------
 
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
-                                prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids, "-","-",
+                                prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_selected_id, "-","-",
                                 "-", "-", "-",  "-", "-", "-",
                                 "-");
 
@@ -785,14 +783,14 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         {
 
 
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
 
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -804,10 +802,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         // type ids, and the next follow-up date and time.
                         String REQ_TYPE="1";
                         //FOLLOW UP----------
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-", get_follow_update_of_mor_box,get_follow_up_time,
                                 get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,
@@ -818,12 +816,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         {
 
 
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -840,10 +838,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //CLOSE----------
 
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),"-","-", "-","-", "-", "-", "-",
                                 "-","-", "-",
@@ -852,12 +850,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         InternetConnector in =new InternetConnector();
                         if(in.isNetworkAvailable(Order_Enquiry_Send.this))
                         {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -869,10 +867,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         // "-".
                         String REQ_TYPE="1";
                         //PENDING----------
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,
                                 get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-", "-",
                                 "-", "-","-", "-","-",
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),"-","-","-","-","-","-", "-","-", "-", "-", "-",  "-");
 
@@ -881,12 +879,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         InternetConnector in =new InternetConnector();
                         if(in.isNetworkAvailable(Order_Enquiry_Send.this))
                         {
-                         HitThe_OREDR_api(genrate_api);
+                         HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -907,12 +905,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //mATURE----------
 
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
-                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,  selected_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
-                                 prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids, "-","-",
+                                 prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_selected_id, "-","-",
                                     "-", "-", "-",  "-", "-", "-",
                                 "-");
 
@@ -922,14 +920,14 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         {
 
 
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
 
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -939,10 +937,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //FOLLOW UP----------
 
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
-                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,  selected_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-", get_follow_update_of_mor_box,get_follow_up_time,
                                 get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,
@@ -954,12 +952,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         {
 
 
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -972,10 +970,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         String REQ_TYPE="1";
                         //CLOSE----------
 
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
-                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,  selected_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),"-","-","-","-","-","-", "-","-", "-", "-",
                                  closing_date,get_close_intent_remark );
@@ -986,12 +984,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         {
 
 
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -1003,10 +1001,10 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                     {
                         String REQ_TYPE="1";
                         //PENDING----------
-                        genrate_api=configss.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
-                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,  seleted_country,
+                        genrate_api=config.insert_Enquiry_Record(REQ_TYPE,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",
+                                get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,  selected_country,
                                 get_zip, get_Landline,get_Mobile_no, get_Fax_no,get_Email_box,
-                                get_item_selected_idssss,get_remark_item,
+                                get_item_selected_id,get_remark_item,
                                 qty_res_sts_id_ids,get_enq_ids,
                                 prefs.get_user_id(),"-","-","-","-","-","-", "-","-", "-", "-", "-",  "-");
 
@@ -1014,12 +1012,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
                         InternetConnector in =new InternetConnector();
                         if(in.isNetworkAvailable(Order_Enquiry_Send.this))
                         {
-                            HitThe_OREDR_api(genrate_api);
+                            HitThe_Enquiry_api(genrate_api);
 
                         }
                         else
                         {
-                            INTERNETaLERT();
+                            INTERNET_ALERT();
                         }
 
                     }
@@ -1045,13 +1043,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
      * The alert cannot be cancelled. Its only button finishes the activity, so any connectivity
      * failure leaves this screen.
      */
-    private void INTERNETaLERT() {
+    private void INTERNET_ALERT() {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(Order_Enquiry_Send.this);
         builder1.setTitle("Internet Error");
         builder1.setMessage("Sorry Your internet is not working");
         builder1.setIcon(R.mipmap.ic_launcher);
-        builder1.setCancelable(false);
         builder1.setCancelable(false);
         builder1.setPositiveButton("EXIT NOW",
                 new DialogInterface.OnClickListener() {
@@ -1067,15 +1064,14 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
      * Sends the prepared URL as a GET that expects a JSON array. The server's "Message" is then
      * shown in a dialog whose button closes this screen.
      */
-    private void HitThe_OREDR_api(String genrate_api)
+    private void HitThe_Enquiry_api(String genrate_api)
     {
         final ProgressDialog dialog = new ProgressDialog(Order_Enquiry_Send.this);
         dialog.setMessage("PLEASE WAIT...");
@@ -1152,9 +1148,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         dialog.show();
 
         final AppConfig config =new AppConfig();
-        String send_request;
-        send_request=config.Allexecutive_Order_api();
-        JsonArrayRequest req = new JsonArrayRequest(send_request,
+        JsonArrayRequest req = new JsonArrayRequest(config.Allexecutive_Order_api(),
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1166,12 +1160,12 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
                                 JSONObject person = (JSONObject) response.get(i);
-                                String ids = person.getString("ID");
-                                String home = person.getString("Name");
+                                String id = person.getString("ID");
+                                String name = person.getString("Name");
 
 
-                                name_list.add(home);
-                                ids_list_all_exec.add(ids);
+                                name_list.add(name);
+                                ids_list_all_exec.add(id);
 
 
 
@@ -1221,7 +1215,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
      * Loads the customer list from config.All_Customer(). The "Select"/"0" pair goes in first so
      * spinner positions line up with all_customers_ids_list.
      */
-    private void Make_Request_App_Executive_list() {
+    private void Make_Request_All_Customer_list() {
         final ProgressDialog dialog = new ProgressDialog(Order_Enquiry_Send.this);
         dialog.setMessage("PLEASE WAIT...");
         dialog.show();
@@ -1231,13 +1225,11 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         all_customers_ids_list.clear();
         all_customers_ids_list.add("0");
         existing_cust_name_list.add("Select");
-        String get_request_all_customer;
 
         AppConfig config=new AppConfig();
-        get_request_all_customer=config.All_Customer();
 
 
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.All_Customer(),
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1307,13 +1299,11 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         // id for the "Select Item" entry, keeps ids aligned with spinner positions
         item_elect_list_ids.clear();
         item_elect_list_ids.add("0");
-        String get_request_all_customer;
 
         AppConfig config=new AppConfig();
-        get_request_all_customer=config.Item_Selections();
 
 
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.Item_Selections(),
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1379,15 +1369,13 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
         state_list.clear();
         state_list.add("Select State");
-        String get_request_all_customer;
 
         AppConfig config=new AppConfig();
-        get_request_all_customer= config.STATE_GET_API;
 
 
 
 
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.STATE_GET_API,
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1452,11 +1440,9 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         city_list.clear();
         country_list.add("Select Country");
         city_list.add("Select City");
-        String get_request_all_customer;
         AppConfig config =new AppConfig();
-        get_request_all_customer=config.get_city(get_state_name);
 
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.get_city(get_state_name),
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1520,10 +1506,8 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         dialog.setMessage("PLEASE WAIT...");
         dialog.show();
         country_list.clear();
-        String get_request_all_customer;
         AppConfig config =new AppConfig();
-        get_request_all_customer=config.get_country(get_state,get_city);
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.get_country(get_state,get_city),
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1588,7 +1572,6 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
         builder1.setIcon(R.mipmap.ic_launcher);
         builder1.setCancelable(false);
         builder1.setMessage(msg);
-        builder1.setCancelable(false);
 
         builder1.setPositiveButton("CLOSE",
                 new DialogInterface.OnClickListener() {
@@ -1603,8 +1586,7 @@ LinearLayout llts,PRMDING_STS,closing_llts,APPLIED_TO;
 
 
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
 
     }
 

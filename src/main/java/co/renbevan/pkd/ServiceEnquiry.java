@@ -54,7 +54,7 @@ public class ServiceEnquiry extends AppCompatActivity {
     String universal_date;
     String lower_time;
     String genrate_api;
-    String get_res_ponse;
+    String get_response;
     Spinner item_applied_to_spin, follow_type_one,follow_type_second,qty_received_sts_spin,all_executives_spin, customer_type_spin, enquiry_source, existing_customer_spin, item_seletion_spin, Enquiry_Status_last_spin, state_spinner, city_spinner, country_spinner;
     EditText contact_person_name_box, first_calander_box, new_customer_company_name_box, Address, ZipCode, Landline, Mobile_no, Fax_no, Email_box, remark_item, remark_enquery_sts, follow_up_date, next_followup_date, next_follow_up_box, closing_date_box, close_intent_remark,date_of_mor_box, editTextclosint_date;
     Button sub_button;
@@ -67,8 +67,8 @@ public class ServiceEnquiry extends AppCompatActivity {
     ArrayList<String> followup_id_list_one = new ArrayList<>();
     ArrayList<String> followup_id_list_seconds = new ArrayList<>();
 
-    String enq_soc_id, get_follow_up_ids_select,get_follow_up_ids_select_second,qty_res_sts_id_ids,selected_state, seleted_city, seleted_country;
-    String get_day_of_week, get_item_selected_idssss;
+    String enq_soc_id, get_follow_up_ids_select,get_follow_up_ids_select_second,qty_res_sts_id_ids,selected_state, selected_city, selected_country;
+    String get_day_of_week, get_item_selected_id;
     ArrayList<String> cust_type_list = new ArrayList<>();
     ArrayList<String> enquirysource__list = new ArrayList<>();
     ArrayList<String> Enquiry_sts_last_list = new ArrayList<>();
@@ -77,7 +77,7 @@ public class ServiceEnquiry extends AppCompatActivity {
     ArrayList<String> all_customers_ids_list = new ArrayList<>();
     String msg,all_exe_selected_pos_id;
     String cust_type_selected_id;
-    String customer_selected_id,applied_to_seleected_ids;
+    String customer_selected_id,applied_to_selected_id;
     String get_enq_ids;
     String get_state_name;
 
@@ -394,7 +394,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                     cust_type_selected_id = "1";
                     exist_cust_llts.setVisibility(View.GONE);
                     // Loads the customer list from All_Customer into existing_customer_spin.
-                    Make_Request_App_Executive_list();
+                    Make_Request_All_Customer_list();
                     existing_customer_spin.setEnabled(true);
                 }
 
@@ -462,7 +462,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
             ItemSelectionApiExecute();
             StateFinderApiExecute();
         } else {
-            InternetAlerty();
+            InternetAlert();
         }
 
         state_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -507,12 +507,11 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                 int city_pos = city_spinner.getSelectedItemPosition();
                 if (city_pos > 0)
                 {
-                    seleted_city = city_list.get(position);
-                    String get_city = city_list.get(position);
+                    selected_city = city_list.get(position);
                     // get_state_name is the state last picked on state_spinner, and the country
                     // lookup needs both state and city. The "Select City" placeholder at position
                     // 0 triggers no lookup.
-                    Get_COUNTRY_FROM_CITY_STATE(get_state_name, get_city);
+                    Get_COUNTRY_FROM_CITY_STATE(get_state_name, selected_city);
                 }
 
             }
@@ -528,7 +527,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
 
                 // There is no placeholder check here. Position 0 is stored too, and before a city
                 // is chosen it is "Select Country".
-                seleted_country = country_list.get(position);
+                selected_country = country_list.get(position);
             }
 
             @Override
@@ -541,7 +540,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                get_item_selected_idssss = item_elect_list_ids.get(position);
+                get_item_selected_id = item_elect_list_ids.get(position);
             }
 
             @Override
@@ -570,7 +569,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                 // Indexing ids_list_all_exec works here only because item_applied_to_spin is
                 // backed by name_list, which Request_All_Executives fills in step with
                 // ids_list_all_exec.
-                applied_to_seleected_ids = ids_list_all_exec.get(position);
+                applied_to_selected_id = ids_list_all_exec.get(position);
             }
 
             @Override
@@ -606,7 +605,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                 // execute_id is the same "2" on every submit path.
                 String execute_id = "2";
 
-                AppConfig configss = new AppConfig();
+                AppConfig config = new AppConfig();
                 AppPrefs prefs = new AppPrefs(ServiceEnquiry.this);
 
               // cust_type_selected_id and get_enq_ids are set only by the customer-type and status
@@ -623,18 +622,18 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                       // because customer_selected_id goes in slot 6 instead. For Mature, slots
                       // 23–25 carry date_of_mor_box, the status remark and the applied-to id, and
                       // 26–34 are "-".
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_selected_id,"-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
-                      // Connectivity is checked again at submit time. When offline, InternetAlerty
+                      // Connectivity is checked again at submit time. When offline, InternetAlert
                       // closes the activity and the entered data is not sent.
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
 
@@ -644,16 +643,16 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                       // Follow Up fills slots 26–32. date_of_mor_box and the status remark are
                       // sent twice, in slots 23–24 and again in slots 26 and 29. Slot 25 is "-"
                       // because the applied-to row is hidden for this status.
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
@@ -661,32 +660,32 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                   {
                       // Close leaves slots 23–32 as "-" and puts the closing date and close remark
                       // in the last two slots.
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
                   if (get_enq_ids.equalsIgnoreCase("4"))
                   {
                       // Pending sends "-" in every slot after the user id.
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,customer_selected_id,get_contact_person_name_frombox,NEW_CUST_NAME,"-","-","-","-","-","-","-","-","-",get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
@@ -698,60 +697,60 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                       // For a new customer, slot 6 is "0" since no existing customer is picked.
                       // Slots 9–17 come from the address boxes and the state, city and country
                       // spinners.
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_seleected_ids,"-","-","-","-","-","-","-","-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,selected_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,applied_to_selected_id,"-","-","-","-","-","-","-","-","-");
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
                   if (get_enq_ids.equalsIgnoreCase("2"))
                   {
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,selected_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),get_follow_update_of_mor_box,get_remark_enquery_sts,"-",get_follow_update_of_mor_box,get_follow_up_time,get_follow_up_ids_select,get_remark_enquery_sts,get_next_followup_date,get_next_follow_up_box_time,get_follow_up_ids_select_second,"-","-");
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
                   if (get_enq_ids.equalsIgnoreCase("3"))
                   {
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,selected_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-",closing_date,get_close_intent_remark);
 
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
                   if (get_enq_ids.equalsIgnoreCase("4"))
                   {
 
-                      genrate_api = configss.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,seleted_city,seleted_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_idssss,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
+                      genrate_api = config.insert_Enquiry_Record(execute_id,get_date_box,all_exe_selected_pos_id,cust_type_selected_id,enq_soc_id,"0",get_contact_person_name_frombox,NEW_CUST_NAME,get_Address,selected_state,selected_city,selected_country,get_zip,get_Landline,get_Mobile_no,get_Fax_no,get_Email_box,get_item_selected_id,get_remark_item,qty_res_sts_id_ids,get_enq_ids,prefs.get_user_id(),"-","-","-","-","-","-","-","-","-","-","-","-");
                       InternetConnector in = new InternetConnector();
                       if (in.isNetworkAvailable(ServiceEnquiry.this))
                       {
-                          HitThe_OREDR_api(genrate_api);
+                          HitThe_Enquiry_api(genrate_api);
                       }
                       else
                       {
-                          InternetAlerty();
+                          InternetAlert();
                       }
 
                   }
@@ -761,7 +760,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
 
     }
 
-    private void InternetAlerty() {
+    private void InternetAlert() {
         // The dialog can't be cancelled, and its only button finishes the activity, so without a
         // network the form can't be used.
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(ServiceEnquiry.this);
@@ -777,15 +776,14 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                         finish();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
      * Sends the prepared insert URL as a JsonArrayRequest through AppController's queue. A
      * progress dialog stays up until the response or error arrives.
      */
-    private void HitThe_OREDR_api(String genrate_api) {
+    private void HitThe_Enquiry_api(String genrate_api) {
         final ProgressDialog dialog = new ProgressDialog(ServiceEnquiry.this);
         dialog.setMessage("PLEASE WAIT...");
         dialog.show();
@@ -847,8 +845,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                         finish();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
@@ -861,9 +858,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         dialog.show();
         AppConfig config = new AppConfig();
 
-        final String send_request = config.Allexecutive_Order_api();
         //GET REQUEST
-        JsonArrayRequest req = new JsonArrayRequest(send_request,
+        JsonArrayRequest req = new JsonArrayRequest(config.Allexecutive_Order_api(),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -876,10 +872,10 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject person = (JSONObject) response.get(i);
 
-                                String ids = person.getString("ID");
-                                String home = person.getString("Name");
-                                name_list.add(home);
-                                ids_list_all_exec.add(ids);
+                                String id = person.getString("ID");
+                                String name = person.getString("Name");
+                                name_list.add(name);
+                                ids_list_all_exec.add(id);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -916,7 +912,7 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
      * dialog. It runs each time "Existing Customer" is chosen, which is why it clears both lists
      * first.
      */
-    private void Make_Request_App_Executive_list() {
+    private void Make_Request_All_Customer_list() {
         final ProgressDialog dialog = new ProgressDialog(ServiceEnquiry.this);
         dialog.setMessage("PLEASE WAIT...");
         dialog.show();
@@ -929,9 +925,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         existing_cust_name_list.add("Select");
 
         AppConfig config = new AppConfig();
-        final String get_request_all_customer = config.All_Customer();
         // Creating volley request obj
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.All_Customer(),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -981,9 +976,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         item_elect_list_ids.clear();
         item_elect_list_ids.add("0");
         AppConfig config = new AppConfig();
-        final String get_request_all_customer = config.Item_Selections();
         // Creating volley request obj
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.Item_Selections(),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -1029,9 +1023,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         state_list.clear();
         state_list.add("Select State");
         AppConfig config = new AppConfig();
-        final String get_request_all_customer = config.STATE_GET_API;
         // Creating volley request obj
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.STATE_GET_API,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -1083,9 +1076,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         country_list.add("Select Country");
         city_list.add("Select City");
         AppConfig config = new AppConfig();
-        final String get_request_all_customer = config.get_city(get_state_name);
         // Creating volley request obj
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.get_city(get_state_name),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -1136,9 +1128,8 @@ int S_HOUR,E_HOUR,E_MM,S_MM, convert_hours;
         country_list.clear();
 
         AppConfig config = new AppConfig();
-        final String get_request_all_customer = config.get_country(get_state,get_city);
         // Creating volley request obj
-        JsonArrayRequest req = new JsonArrayRequest(get_request_all_customer,
+        JsonArrayRequest req = new JsonArrayRequest(config.get_country(get_state,get_city),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
