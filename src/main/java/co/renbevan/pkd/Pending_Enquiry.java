@@ -140,7 +140,7 @@ public class Pending_Enquiry extends AppCompatActivity {
                 // onPostExecute reports as no data.
                 int statusCode = urlConnection.getResponseCode();
 
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     InputStream it = new BufferedInputStream(urlConnection.getInputStream());
                     BufferedReader read = new BufferedReader(new InputStreamReader(it));
                     StringBuilder builder = new StringBuilder();

@@ -23,11 +23,11 @@ public class PrivacyPolicy extends AppCompatActivity {
         web.loadUrl("file:///android_asset/privicy.html");
 
         // Skip straight to the splash screen once the policy has been accepted
-        SharedPreferences pref = getSharedPreferences("PrivacyPolicy",0);
+        SharedPreferences pref = getSharedPreferences("PrivacyPolicy",MODE_PRIVATE);
         // Acceptance is marked by the key's presence, not its value. The rest of onCreate still
         // runs after finish() is called.
-        boolean comingFirst=pref.contains("PrivacyPolicy");
-        if(comingFirst){
+        boolean accepted=pref.contains("PrivacyPolicy");
+        if(accepted){
             Intent appints=new Intent(PrivacyPolicy.this,Splash_Screen.class);
             startActivity(appints);
             finish();
@@ -36,7 +36,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences pref = getSharedPreferences("PrivacyPolicy",0);
+                SharedPreferences pref = getSharedPreferences("PrivacyPolicy",MODE_PRIVATE);
                 SharedPreferences.Editor edts=pref.edit();
                 edts.putString("PrivacyPolicy","1");
                 // commit() writes synchronously, so the flag is stored before this screen
